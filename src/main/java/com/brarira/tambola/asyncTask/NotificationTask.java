@@ -1,0 +1,45 @@
+package com.brarira.tambola.asyncTask;
+
+import android.content.Context;
+
+import com.brarira.tambola.database.DatabaseUtil;
+import com.brarira.tambola.schemas.NotificationEntity;
+
+public class NotificationTask extends BaseAsyncTask<NotificationEntity> {
+    public NotificationTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Void doInBackground(NotificationEntity... notificationEntitie) {
+        // Only the first entity is inserted. Any extra arguments are ignored, and a call with no
+        // arguments throws.
+        insertNotification(notificationEntitie[0]);
+        return super.doInBackground(notificationEntitie);
+    }
+
+    @Override
+    protected void onPostExecute(Void mVoid) {
+        // Runs on the main thread once doInBackground returns, including after a caught insert
+        // error that has already sent OnErrorTask.
+        super.onPostExecute(mVoid);
+        if (mOnCompleteListener != null) {
+            mOnCompleteListener.OnSuccessTask(TASK_NOTIFICATION);
+        }
+    }
+
+    private void insertNotification(NotificationEntity notificationEntitie) {
+        try {
+            DatabaseUtil mDatabaseUtil = new DatabaseUtil(mContext);
+            mDatabaseUtil.insertNotification(notificationEntitie);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // This runs on the background thread, so OnErrorTask is called off the main thread.
+            if (mOnCompleteListener != null) {
+                mOnCompleteListener.OnErrorTask();
+            }
+        }
+    }
+
+
+}

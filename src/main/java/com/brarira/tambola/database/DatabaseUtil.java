@@ -1,0 +1,44 @@
+package com.brarira.tambola.database;
+
+import android.content.Context;
+
+import com.brarira.tambola.database.services.NotificationService;
+import com.brarira.tambola.schemas.NotificationEntity;
+
+import java.util.List;
+
+public class DatabaseUtil {
+
+    private Context mContext;
+
+    public DatabaseUtil(Context context) {
+        mContext = context;
+    }
+
+    public void deleteDatabase() {
+        DBManager dbManager = new DBManager(mContext);
+        // The file is deleted while the manager still holds it open. The manager is closed only
+        // afterwards.
+        mContext.deleteDatabase(DBHandler.DATABASE_NAME);
+
+        // release it
+        dbManager.close();
+
+    }
+
+    public void insertNotification(NotificationEntity insert) {
+        // The shared connection stays open after this returns, and DBHandler reuses it on the next
+        // open().
+        DBManager dbManager = new DBManager(mContext);
+        NotificationService mNotificationService = new NotificationService(dbManager);
+        mNotificationService.insertNotification(insert);
+    }
+
+    public List<NotificationEntity> getNotificationList() {
+        DBManager dbManager = new DBManager(mContext);
+        NotificationService mNotificationService = new NotificationService(dbManager);
+        return mNotificationService.getNotificationList();
+    }
+
+
+}
