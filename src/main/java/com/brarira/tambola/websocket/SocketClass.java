@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.brarira.tambola.network.dto.WebSocketDashboardResponse;
 import com.brarira.tambola.network.dto.WebSocketResponse;
+import com.brarira.tambola.network.services.APIClient;
 import com.brarira.tambola.utility.GsonUtils;
 
 import io.socket.client.IO;
@@ -40,7 +41,7 @@ public class SocketClass{
             try {
                 // The id is concatenated into the query unencoded. If the URI is rejected, mSocket
                 // keeps its earlier value (null on first use).
-                mSocket = IO.socket("https://game-host.example/?socketSession="+socketId);
+                mSocket = IO.socket(APIClient.baseUrl() + "?socketSession="+socketId);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

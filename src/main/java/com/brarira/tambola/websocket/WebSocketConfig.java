@@ -2,6 +2,8 @@ package com.brarira.tambola.websocket;
 
 import android.app.Application;
 
+import com.brarira.tambola.network.services.APIClient;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -18,7 +20,7 @@ public class WebSocketConfig extends Application{
 
 
             try {
-                mSocket = IO.socket("https://game-host.example/?socketSession="+url);
+                mSocket = IO.socket(APIClient.baseUrl() + "?socketSession="+url);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import com.brarira.tambola.listener.OnFragmentInteractionListener;
@@ -24,7 +25,8 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentInterac
 
     @Override
     public void showDialog(int alertDialogType, int timer, String msg) {
-
+        // timer names the string of the button that closes the dialog.
+        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(timer, null).show();
     }
 
     public void setActionBarText(int text) {

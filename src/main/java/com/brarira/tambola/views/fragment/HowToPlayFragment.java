@@ -21,9 +21,9 @@ import com.brarira.tambola.R;
 public class HowToPlayFragment extends BaseFragment {
 
     private static final int MENU_ITEM_ITEM1 = 1;
-    @BindView(R.id.lay_english)
-    LinearLayout mLineKannad;
     @BindView(R.id.lay_kannad)
+    LinearLayout mLineKannad;
+    @BindView(R.id.lay_english)
     LinearLayout mLineEnglish;
 
     @Override

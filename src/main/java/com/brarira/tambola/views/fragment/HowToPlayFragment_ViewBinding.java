@@ -20,8 +20,8 @@ public class HowToPlayFragment_ViewBinding<T extends HowToPlayFragment> implemen
   public HowToPlayFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLineKannad = Utils.findRequiredViewAsType(source, R.id.lay_english, "field 'mLineKannad'", LinearLayout.class);
-    target.mLineEnglish = Utils.findRequiredViewAsType(source, R.id.lay_kannad, "field 'mLineEnglish'", LinearLayout.class);
+    target.mLineKannad = Utils.findRequiredViewAsType(source, R.id.lay_kannad, "field 'mLineKannad'", LinearLayout.class);
+    target.mLineEnglish = Utils.findRequiredViewAsType(source, R.id.lay_english, "field 'mLineEnglish'", LinearLayout.class);
   }
 
   /**
