@@ -121,6 +121,8 @@ public class GameStartResponse {
         private boolean flag;
         private GameTicket gameTicket;
         private User user;
+        // The history reply names the winning ticket "ticket".
+        private GameTicket ticket;
 
         public boolean getFlag() {
             return flag;
@@ -128,6 +130,10 @@ public class GameStartResponse {
 
         public GameTicket getGameTicket() {
             return gameTicket;
+        }
+
+        public GameTicket getTicket() {
+            return ticket;
         }
 
         public User getUser() {

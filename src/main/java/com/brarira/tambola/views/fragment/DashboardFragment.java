@@ -55,6 +55,7 @@ import io.socket.emitter.Emitter;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -408,12 +409,17 @@ public class DashboardFragment extends BaseFragment
                     mGameStartResponse.getResponseString();
             final GameStartResponse.WinningHistory responseStrtingFlag =
                     mGameStartResponse.getResponseString().getWinningHistory();
+            for (List<?> list : Arrays.asList(masterList, masterListR2, masterListR3, masterListTwo,
+                    masterListTwoR2, masterListTwoR3, masterListThree, masterListThreeR2, masterListThreeR3,
+                    masterListFour, masterListFourR2, masterListFourR3, masterListMarked, masterListR4,
+                    initialNumber)) {
+                list.clear();
+            }
             int size = mGameStartResponse.getResponseString().getTickets().size();
             StartGameSingleton.setTickets(size, mTwoLay, mThreeLay, mFourLay, mTwoNotLay,
                     mThreeNotLay, mFourNotLay);
 
-            for (GameStartResponse.TicketNumbers ticketTag : mGameStartResponse.getResponseString()
-                    .getTickets()) {
+            {
                 int ticketSize = mGameStartResponse.getResponseString().getTickets().size();
                 if (ticketSize > 0) {
                     final GameStartResponse.TicketNumbers s =
@@ -472,8 +478,7 @@ public class DashboardFragment extends BaseFragment
                 }
             }
 
-            for (GameStartResponse.TicketNumbers ticketTag : mGameStartResponse.getResponseString()
-                    .getTickets()) {
+            {
                 int ticketSize = mGameStartResponse.getResponseString().getTickets().size();
                 if (ticketSize > 0) {
                     final GameStartResponse.TicketNumbers ss =
@@ -501,8 +506,7 @@ public class DashboardFragment extends BaseFragment
                 }
             }
 
-            for (GameStartResponse.TicketNumbers ticketTag : mGameStartResponse.getResponseString()
-                    .getTickets()) {
+            {
                 int ticketSize = mGameStartResponse.getResponseString().getTickets().size();
                 if (ticketSize > 0) {
                     final GameStartResponse.TicketNumbers ss =
@@ -1063,10 +1067,11 @@ public class DashboardFragment extends BaseFragment
             Utility.cancelProgressDialog();
             String errorMessage;
             switch (msg.what) {
-                // A 200 only fills the screen when a start response has been parsed. KEY_JOIN_GAME
-                // records that the player has joined, and onGameClose deletes it.
+                // A 200 to the game fetch (arg1 FETCH_DATA) fills the screen when a start response
+                // has been parsed. KEY_JOIN_GAME records that the player has joined, and
+                // onGameClose deletes it.
                 case HttpURLConnection.HTTP_OK:
-                    if (mGameStartResponse != null) {
+                    if (mGameStartResponse != null && msg.arg1 == FETCH_DATA) {
                         setGetApiInformation();
                         mTamSharedPreferences.addOrUpdateString("KEY_JOIN_GAME", "true");
                     }
@@ -1277,8 +1282,9 @@ public class DashboardFragment extends BaseFragment
                             Boolean flag = Boolean.valueOf(data.getString("runningFlag"));
                             String mGameId = data.getString("gameId");
 
-                            // The order here is: leave the socket room, hide the claim panel, tell
-                            // the host "Exit", dim the tickets, go back, then clear KEY_JOIN_GAME.
+                            // The order here is: leave the socket room, show the claim panel (its
+                            // cancel button leads back to the lobby), tell the host "Exit", dim the
+                            // tickets, go back, then clear KEY_JOIN_GAME.
                             // The manuallyFlag "false" marks the leave as server-driven, not
                             // user-driven.
                             if (!flag) {
