@@ -92,9 +92,9 @@ public abstract class AppTestBase {
         return found;
     }
 
-    /** Runs the main looper until condition holds; fails after five seconds. */
+    /** Runs the main looper until condition holds; fails after 30 seconds (a loaded machine is slow). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -16,7 +16,6 @@ import com.brarira.tambola.schemas.NotificationEntity;
 import com.brarira.tambola.views.activity.StartGameActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,14 +40,14 @@ public class NotificationTest extends AppTestBase {
                 .create().startCommand(0, 1).get();
         ShadowNotificationManager manager = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
 
-        await(() -> manager.getAllNotifications().size() == 1);
+        waitFor(() -> manager.getAllNotifications().size() == 1);
         Notification shown = manager.getAllNotifications().get(0);
         assertEquals("Game at 8", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Join now", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(StartGameActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        await(() -> db.getNotificationList().size() == 1);
+        waitFor(() -> db.getNotificationList().size() == 1);
         assertEquals("Game at 8", db.getNotificationList().get(0).getTitle());
         assertEquals("Join now", db.getNotificationList().get(0).getDescription());
     }
@@ -66,14 +65,6 @@ public class NotificationTest extends AppTestBase {
         db.deleteDatabase();
         assertFalse(context.getDatabasePath("tambola.db").exists());
         assertTrue(db.getNotificationList().isEmpty());
-    }
-
-    /** Like waitFor, with a longer limit: the first notification loads many framework classes. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("condition not met in time", System.currentTimeMillis() < end);
-            idle();
-        }
     }
 
     private static NotificationEntity entity(String title) {
