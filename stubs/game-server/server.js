@@ -106,11 +106,12 @@ function authUser(req) {
   return m ? tokens.get(m[1].trim()) : undefined;
 }
 
-function winningHistory(g, forGame) {
+// forGame: every winner, for the dashboard; else the history of one player: only the prizes that user's tickets won.
+function winningHistory(g, forGame, user) {
   const out = {};
   for (const p of PRIZES) {
     const w = g.winners[p];
-    if (!w) out[p] = { flag: false };
+    if (!w || (!forGame && w.owner !== user)) out[p] = { flag: false };
     else if (forGame) out[p] = { flag: true, gameTicket: { ticketNumber: w.ticketNumber }, user: { name: w.name } };
     else out[p] = { flag: true, ticket: { ticketNumber: w.ticketNumber } };
   }
@@ -193,7 +194,7 @@ const routes = {
       t.bogey = true;
       return [400, { message: 'Bogey! This claim is not valid', bogeyFlag: true, ticketId: t.ticketId }];
     }
-    g.winners[prize] = { name: user.userName, ticketNumber: t.ticketNumber };
+    g.winners[prize] = { name: user.userName, ticketNumber: t.ticketNumber, owner: user };
     emitRoom(g.gameId, 'game_claimed', { responseString: { playerName: user.userName, playerFlag: prize, playerGameTicket: t.ticketNumber } });
     if (prize === 'fullHouse') closeGame();
     return [200, { message: 'Congratulations!', responseData: { flagName: prize, userName: user.userName, userTicket: t.ticketNumber } }];
@@ -203,7 +204,7 @@ const routes = {
     const data = games.filter((g) => !g.running && g.tickets.some((t) => t.owner === user)).reverse().map((g) => ({
       gameNumber: g.gameNumber,
       gameTicket: g.tickets.filter((t) => t.owner === user).length,
-      winningHistory: winningHistory(g, false),
+      winningHistory: winningHistory(g, false, user),
     }));
     if (!data.length) return [400, { message: 'No games played yet' }];
     return [200, { data }];

@@ -55,7 +55,10 @@ public class LoginTest extends AppTestBase {
         assertEquals("9000000001", field(activity, R.id.edt_number).getText().toString());
         assertEquals("saved99", field(activity, R.id.edt_password).getText().toString());
 
-        field(activity, R.id.edt_password).onEditorAction(EditorInfo.IME_NULL);
+        EditorInfo info = new EditorInfo();
+        field(activity, R.id.edt_password).onCreateInputConnection(info);
+        field(activity, R.id.edt_password).onEditorAction(info.actionLabel != null
+                ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION);
         waitForRequests("/api/login", 1);
         JSONObject sent = new JSONObject(requestsTo("/api/login").get(0).getBody().readUtf8());
         assertEquals("9000000001", sent.getString("username"));
