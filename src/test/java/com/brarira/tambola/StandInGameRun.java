@@ -62,7 +62,8 @@ public class StandInGameRun {
         click(lobby, R.id.layout_start_game);
         Activity dashboard = follow(lobby, DashboardActivity.class);
         click(dashboard, R.id.img_ticket_two);
-        waitFor(() -> dashboard.findViewById(R.id.lay_two).getVisibility() == View.VISIBLE, 10);
+        waitFor(() -> dashboard.findViewById(R.id.lay_two) != null
+                && dashboard.findViewById(R.id.lay_two).getVisibility() == View.VISIBLE, 10);
         TextView latest = dashboard.findViewById(R.id.toolbar_first_number);
         String before = latest.getText().toString();
         waitFor(() -> !latest.getText().toString().equals(before), 10);

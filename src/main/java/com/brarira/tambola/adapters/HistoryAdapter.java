@@ -23,7 +23,6 @@ import java.util.List;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
     List<HistoryResponse.Data> dataList;
-    boolean isClicked = false;
 
     public HistoryAdapter(List<HistoryResponse.Data> dataList) {
         this.dataList = dataList;
@@ -76,6 +75,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         LinearLayout mLayHistory;
         @BindView(R.id.lay_collapse)
         LinearLayout mLayCollapse;
+        boolean isClicked = false;
 
         public ViewHolder(View view) {
             super(view);
@@ -96,14 +96,19 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
 
         HistoryResponse.Data data = dataList.get(position);
-        // Resolved once per bind and shared by every lost claim row below.
+        // Resolved once per bind and shared by the claim rows below. A recycled holder may have
+        // shown the other outcome, so each row sets its win text, colour and ticket either way.
         int lostColor = ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_red);
+        int wonColor = ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.color_green);
         viewHolder.mTxtGameNo.setText(data.getGameNumber());
         //full house
         if (data.getWinningHistory().getFullHouse().getFlag()) {
             viewHolder.mTxtClaim.setText(R.string.txt_full_house);
             viewHolder.mTxtTicket.setText(data.getWinningHistory().getFullHouse().getTicket().getTicketNumber());
+            viewHolder.mTxtWin.setText(R.string.str_won);
+            viewHolder.mTxtWin.setTextColor(wonColor);
         }else{
+            viewHolder.mTxtTicket.setText(null);
             viewHolder.mTxtClaim.setText(R.string.txt_full_house);
             viewHolder.mTxtWin.setText(R.string.str_lost);
             viewHolder.mTxtWin.setTextColor(lostColor);
@@ -112,7 +117,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (data.getWinningHistory().getBottomLine().getFlag()) {
             viewHolder.mTxtClaim2.setText(R.string.txt_bottom_line);
             viewHolder.mTxtTicket2.setText(data.getWinningHistory().getBottomLine().getTicket().getTicketNumber());
+            viewHolder.mTxtWin2.setText(R.string.str_won);
+            viewHolder.mTxtWin2.setTextColor(wonColor);
         }else{
+            viewHolder.mTxtTicket2.setText(null);
             viewHolder.mTxtClaim2.setText(R.string.txt_bottom_line);
             viewHolder.mTxtWin2.setText(R.string.str_lost);
             viewHolder.mTxtWin2.setTextColor(lostColor);
@@ -121,7 +129,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (data.getWinningHistory().getEarlyFIve().getFlag()) {
             viewHolder.mTxtClaim3.setText(R.string.txt_early_5);
             viewHolder.mTxtTicket3.setText(data.getWinningHistory().getEarlyFIve().getTicket().getTicketNumber());
+            viewHolder.mTxtWin3.setText(R.string.str_won);
+            viewHolder.mTxtWin3.setTextColor(wonColor);
         }else{
+            viewHolder.mTxtTicket3.setText(null);
             viewHolder.mTxtClaim3.setText(R.string.txt_early_5);
             viewHolder.mTxtWin3.setText(R.string.str_lost);
             viewHolder.mTxtWin3.setTextColor(lostColor);
@@ -129,7 +140,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (data.getWinningHistory().getMiddleLine().getFlag()) {
             viewHolder.mTxtClaim4.setText(R.string.txt_middle_line);
             viewHolder.mTxtTicket4.setText(data.getWinningHistory().getMiddleLine().getTicket().getTicketNumber());
+            viewHolder.mTxtWin4.setText(R.string.str_won);
+            viewHolder.mTxtWin4.setTextColor(wonColor);
         }else{
+            viewHolder.mTxtTicket4.setText(null);
             viewHolder.mTxtClaim4.setText(R.string.txt_middle_line);
             viewHolder.mTxtWin4.setText(R.string.str_lost);
             viewHolder.mTxtWin4.setTextColor(lostColor);
@@ -137,7 +151,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (data.getWinningHistory().getSixCorners().getFlag()) {
             viewHolder.mTxtClaim5.setText(R.string.txt_four_corner);
             viewHolder.mTxtTicket5.setText(data.getWinningHistory().getSixCorners().getTicket().getTicketNumber());
+            viewHolder.mTxtWin5.setText(R.string.str_won);
+            viewHolder.mTxtWin5.setTextColor(wonColor);
         }else{
+            viewHolder.mTxtTicket5.setText(null);
             viewHolder.mTxtClaim5.setText(R.string.txt_four_corner);
             viewHolder.mTxtWin5.setText(R.string.str_lost);
             viewHolder.mTxtWin5.setTextColor(lostColor);
@@ -145,7 +162,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (data.getWinningHistory().getTopLine().getFlag()) {
             viewHolder.mTxtClaim6.setText(R.string.txt_Top_line);
             viewHolder.mTxtTicket6.setText(data.getWinningHistory().getTopLine().getTicket().getTicketNumber());
+            viewHolder.mTxtWin6.setText(R.string.str_won);
+            viewHolder.mTxtWin6.setTextColor(wonColor);
         }else{
+            viewHolder.mTxtTicket6.setText(null);
             viewHolder.mTxtClaim6.setText(R.string.txt_Top_line);
             viewHolder.mTxtWin6.setText(R.string.str_lost);
             viewHolder.mTxtWin6.setTextColor(lostColor);
@@ -155,17 +175,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // setText(int) and be read as a string resource id; for example, 3 would be looked up as
         // resource 3 and fail.
         viewHolder.mTxtTicketCount.setText(""+data.getGameTicket());
-        // One adapter-wide flag drives the toggle for every row. A tap shows mLayCollapse if the
-        // flag was false and hides it if it was true, then flips the flag.
+        // Each row's own flag drives its toggle. A tap shows mLayCollapse if the flag was false
+        // and hides it if it was true, then flips the flag.
         viewHolder.mLayHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isClicked){
+                if (!viewHolder.isClicked){
                     viewHolder.mLayCollapse.setVisibility(View.VISIBLE);
-                    isClicked = isClicked ? false : true;
+                    viewHolder.isClicked = viewHolder.isClicked ? false : true;
                 }else{
                     viewHolder.mLayCollapse.setVisibility(View.GONE);
-                    isClicked = isClicked ? false : true;
+                    viewHolder.isClicked = viewHolder.isClicked ? false : true;
                 }
             }
         });

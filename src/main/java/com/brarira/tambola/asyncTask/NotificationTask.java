@@ -6,6 +6,8 @@ import com.brarira.tambola.database.DatabaseUtil;
 import com.brarira.tambola.schemas.NotificationEntity;
 
 public class NotificationTask extends BaseAsyncTask<NotificationEntity> {
+    private boolean mFailed;
+
     public NotificationTask(Context context) {
         super(context);
     }
@@ -20,10 +22,10 @@ public class NotificationTask extends BaseAsyncTask<NotificationEntity> {
 
     @Override
     protected void onPostExecute(Void mVoid) {
-        // Runs on the main thread once doInBackground returns, including after a caught insert
-        // error that has already sent OnErrorTask.
+        // Runs on the main thread once doInBackground returns. After a caught insert error, which
+        // has already sent OnErrorTask, no success is reported.
         super.onPostExecute(mVoid);
-        if (mOnCompleteListener != null) {
+        if (mOnCompleteListener != null && !mFailed) {
             mOnCompleteListener.OnSuccessTask(TASK_NOTIFICATION);
         }
     }
@@ -34,6 +36,7 @@ public class NotificationTask extends BaseAsyncTask<NotificationEntity> {
             mDatabaseUtil.insertNotification(notificationEntitie);
         } catch (Exception e) {
             e.printStackTrace();
+            mFailed = true;
             // This runs on the background thread, so OnErrorTask is called off the main thread.
             if (mOnCompleteListener != null) {
                 mOnCompleteListener.OnErrorTask();

@@ -11,9 +11,10 @@ public class DBHandler implements DatabaseConstants {
 
     /**
      * Static, so every DBHandler shares one open database, and open() reuses it while it is
-     * non-null.
+     * non-null. openCount counts the handlers that have opened it and not yet closed it.
      */
     private static SQLiteDatabase sqldb;
+    private static int openCount;
     private DBHelper dbHelper;
 
     public DBHandler(Context context) {
@@ -21,27 +22,35 @@ public class DBHandler implements DatabaseConstants {
     }
 
     protected DBHandler open() throws SQLException {
-        if (sqldb == null) {
-            sqldb = dbHelper.getWritableDatabase();
+        synchronized (DBHandler.class) {
+            if (sqldb == null) {
+                sqldb = dbHelper.getWritableDatabase();
+            }
+            openCount++;
         }
         return this;
     }
 
     /**
-     * Closes the shared connection and drops the helper singleton, which affects every other
-     * DBHandler and DBManager still holding it.
+     * Only the last open handler to close closes the shared connection and drops the helper
+     * singleton; until then the others keep using it.
      */
     protected void close() {
-        try {
-            if (sqldb != null) {
-                sqldb.close();
-                sqldb = null;
+        synchronized (DBHandler.class) {
+            if (--openCount > 0) {
+                return;
             }
-            dbHelper.close();
-            // Cleared so the next getHelper builds a fresh helper after this close.
-            DBHelper.mHelper = null;
-        } catch (Exception e) {
-            e.printStackTrace();
+            try {
+                if (sqldb != null) {
+                    sqldb.close();
+                    sqldb = null;
+                }
+                dbHelper.close();
+                // Cleared so the next getHelper builds a fresh helper after this close.
+                DBHelper.mHelper = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

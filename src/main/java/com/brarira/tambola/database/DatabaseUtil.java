@@ -27,17 +27,24 @@ public class DatabaseUtil {
     }
 
     public void insertNotification(NotificationEntity insert) {
-        // The shared connection stays open after this returns, and DBHandler reuses it on the next
-        // open().
+        // The manager is closed when done; the shared connection closes with the last open one.
         DBManager dbManager = new DBManager(mContext);
         NotificationService mNotificationService = new NotificationService(dbManager);
-        mNotificationService.insertNotification(insert);
+        try {
+            mNotificationService.insertNotification(insert);
+        } finally {
+            dbManager.close();
+        }
     }
 
     public List<NotificationEntity> getNotificationList() {
         DBManager dbManager = new DBManager(mContext);
         NotificationService mNotificationService = new NotificationService(dbManager);
-        return mNotificationService.getNotificationList();
+        try {
+            return mNotificationService.getNotificationList();
+        } finally {
+            dbManager.close();
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.brarira.tambola.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.brarira.tambola.AppTestBase;
+import com.brarira.tambola.database.DBManager;
 import com.brarira.tambola.database.DatabaseUtil;
 import com.brarira.tambola.schemas.NotificationEntity;
 import com.brarira.tambola.views.activity.StartGameActivity;
@@ -65,6 +68,25 @@ public class NotificationTest extends AppTestBase {
         db.deleteDatabase();
         assertFalse(context.getDatabasePath("tambola.db").exists());
         assertTrue(db.getNotificationList().isEmpty());
+    }
+
+    @Test
+    public void aFailedInsertOrAnotherManagersCloseLeavesTheStoreWorking() throws Exception {
+        NotificationEntity noImage = entity("no image");
+        noImage.setImageUrl(null);
+        assertThrows(IllegalArgumentException.class, () -> db.insertNotification(noImage));
+        Thread other = new Thread(() -> db.insertNotification(entity("later")));
+        other.start();
+        other.join(10000);
+        assertFalse(other.isAlive());
+
+        DBManager first = new DBManager(context);
+        DBManager second = new DBManager(context);
+        first.close();
+        Cursor rows = second.getNotificationList();
+        assertEquals(1, rows.getCount());
+        rows.close();
+        second.close();
     }
 
     private static NotificationEntity entity(String title) {

@@ -24,6 +24,8 @@ import io.socket.client.Socket;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +203,16 @@ public class DashboardTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.corners_claim_layout).getVisibility());
         assertEquals("Mia", text(activity, R.id.txt_claim_name_corners));
         assertEquals("T5", text(activity, R.id.txt_ticket_claim_corners));
+    }
+
+    @Test
+    public void pauseClosesTheSocketAndResumeOpensAnother() throws Exception {
+        prefs().addOrUpdateString("KEY_JOIN_GAME", "true");
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Socket first = socketOf(shown(dashboard.get()));
+        dashboard.pause().resume();
+        assertFalse(first.hasListeners("game_number_drawn"));
+        assertTrue(socketOf(shown(dashboard.get())).hasListeners("game_number_drawn"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.brarira.tambola.R;
 import com.brarira.tambola.views.activity.LandingActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HistoryTest extends AppTestBase {
 
@@ -70,6 +71,51 @@ public class HistoryTest extends AppTestBase {
         assertEquals(View.VISIBLE, collapse.getVisibility());
         row.findViewById(R.id.lay_history).performClick();
         assertEquals(View.GONE, collapse.getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnGamesOutcome() {
+        String won = "{\"flag\":true,\"ticket\":{\"ticketNumber\":\"T5\"}}";
+        StringBuilder wins = new StringBuilder(), losses = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            wins.append(i == 0 ? "" : ",").append('"').append(PRIZES[i]).append("\":").append(won);
+            losses.append(i == 0 ? "" : ",").append('"').append(PRIZES[i]).append("\":{\"flag\":false}");
+        }
+        LandingActivity a = openHistory(200, "{\"data\":[{\"gameNumber\":\"G1\",\"winningHistory\":{" + wins
+                + "}},{\"gameNumber\":\"G2\",\"winningHistory\":{" + losses + "}}]}");
+        RecyclerView recycler = a.findViewById(R.id.recycler_view);
+        waitFor(() -> recycler.getAdapter() != null);
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, 0);
+        int red = ContextCompat.getColor(a, R.color.color_red);
+        for (int position : new int[] {1, 0, 1}) {
+            adapter.bindViewHolder(holder, position);
+            for (int i = 0; i < 6; i++) {
+                TextView win = holder.itemView.findViewById(WINS[i]);
+                assertEquals(string(position == 0 ? R.string.str_won : R.string.str_lost), win.getText().toString());
+                assertEquals(position == 1, red == win.getCurrentTextColor());
+                assertEquals(position == 0 ? "T5" : "", text(holder.itemView, TICKETS[i]));
+            }
+        }
+    }
+
+    @Test
+    public void noTokenShowsNoDialogAndALateReplyAfterLeavingOnlyToasts() {
+        LandingActivity a = start(LandingActivity.class);
+        a.findViewById(R.id.layout_history).performClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(requestsTo("/api/history").isEmpty());
+
+        prefs().addOrUpdateString("KEY_ACCESS_TOKEN", "tok");
+        answer("/api/history", 500, "");
+        a.onBackPressed();
+        idle();
+        a.findViewById(R.id.layout_history).performClick();
+        a.getFragmentManager().executePendingTransactions();
+        a.onBackPressed();
+        a.getFragmentManager().executePendingTransactions();
+        waitFor(() -> string(R.string.toast_connection_lost).equals(latestToast()));
     }
 
     @Test

@@ -16,12 +16,16 @@ import com.brarira.tambola.views.activity.DashboardActivity;
 import com.brarira.tambola.views.activity.LandingActivity;
 import com.brarira.tambola.views.activity.StartGameActivity;
 
+import io.socket.client.Socket;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LobbyTest extends AppTestBase {
 
@@ -53,6 +57,16 @@ public class LobbyTest extends AppTestBase {
         idle();
         assertEquals(DashboardActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pauseClosesTheSocketAndResumeOpensAnother() throws Exception {
+        ActivityController<StartGameActivity> lobby = Robolectric.buildActivity(StartGameActivity.class).setup();
+        Socket first = socketOf(shown(lobby.get()));
+        lobby.pause().resume();
+        assertFalse(first.hasListeners("game_status"));
+        emit(socketOf(shown(lobby.get())), "game_status", game("true"));
+        assertTrue(lobby.get().findViewById(R.id.layout_start_game).isClickable());
     }
 
     @Test

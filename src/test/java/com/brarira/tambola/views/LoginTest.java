@@ -24,6 +24,7 @@ import com.brarira.tambola.views.fragment.LoginFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
 
@@ -87,14 +88,18 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void refusedLoginToastsAndStoresNothing() {
+        answer("/api/login", 401, "{}");
         answer("/api/login", 403, "{\"error\":\"invalid_grant\"}");
         LoginActivity activity = start(LoginActivity.class);
         field(activity, R.id.edt_number).setText("9876543210");
         field(activity, R.id.edt_password).setText("wrong12");
-        activity.findViewById(R.id.btn_login).performClick();
-
-        waitFor(() -> latestToast() != null);
-        assertEquals(string(R.string.toast_invalid), latestToast());
+        for (int sent = 1; sent <= 2; sent++) {
+            ShadowToast.reset();
+            activity.findViewById(R.id.btn_login).performClick();
+            waitForRequests("/api/login", sent);
+            waitFor(() -> latestToast() != null);
+            assertEquals(string(R.string.toast_invalid), latestToast());
+        }
         assertNull(prefs().getString("KEY_ACCESS_TOKEN"));
         assertNull(prefs().getString("KEY_PASSWORD"));
         assertNull(nextActivity(activity));

@@ -1,6 +1,7 @@
 package com.brarira.tambola.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +73,16 @@ public class SignUpTest extends AppTestBase {
             }
         }
         assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(requestsTo("/api/signup").isEmpty());
+    }
+
+    @Test
+    public void aPhoneWithOtherThanDigitsIsMarkedAndNothingIsSent() {
+        LoginActivity activity = openSignUp();
+        signUp(activity, "Asha", "+91 98765", "asha@example.com", "secret1");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(string(R.string.error_invalid_phone),
+                String.valueOf(((EditText) activity.findViewById(R.id.edt_sign_up_phone)).getError()));
         assertTrue(requestsTo("/api/signup").isEmpty());
     }
 

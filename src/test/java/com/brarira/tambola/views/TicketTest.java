@@ -12,10 +12,16 @@ import com.brarira.tambola.views.activity.StartGameActivity;
 import com.brarira.tambola.views.fragment.DashboardFragment;
 import com.brarira.tambola.views.fragment.TicketFragment;
 
+import io.socket.client.Socket;
+import io.socket.parser.Packet;
+
+import java.lang.reflect.Field;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class TicketTest extends AppTestBase {
@@ -32,16 +38,37 @@ public class TicketTest extends AppTestBase {
     }
 
     @Test
-    public void buyingTwoTicketsOpensTheDashboard() throws Exception {
+    public void buyingTwoTicketsJoinsOnceConnectedAndOpensTheDashboard() throws Exception {
         prefs().addOrUpdateString("KEY_ACCESS_TOKEN", "tok");
         for (int code : new int[] {200, 201}) {
             DashboardActivity activity = buy(code, code - 199);
+            Socket socket = socketOf(shown(activity));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(shown(activity) instanceof TicketFragment);
+            emit(socket, Socket.EVENT_CONNECT);
             waitFor(() -> shown(activity) instanceof DashboardFragment);
+            waitFor(() -> toSend(socket).contains("[\"join_game\",{\"gameId\":\"g1\"}]"));
+            assertFalse(socket.hasListeners(Socket.EVENT_CONNECT));
         }
         RecordedRequest sent = requestsTo(TICKETS).get(0);
         assertEquals("POST", sent.getMethod());
         assertEquals("Bearer tok", sent.getHeader("Authorization"));
         assertEquals(2, new JSONObject(sent.getBody().readUtf8()).getInt("numberOfTickets"));
+    }
+
+    /** The events that the socket holds to send once it is connected. */
+    private static String toSend(Socket socket) {
+        StringBuilder events = new StringBuilder();
+        try {
+            Field field = Socket.class.getDeclaredField("sendBuffer");
+            field.setAccessible(true);
+            for (Object packet : (Iterable<?>) field.get(socket)) {
+                events.append(((Packet<?>) packet).data);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return events.toString();
     }
 
     @Test

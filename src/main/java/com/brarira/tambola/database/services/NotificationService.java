@@ -36,7 +36,8 @@ public class NotificationService implements DatabaseConstants {
         SQLiteStatement dbInsertStmt = mSqldb.compileStatement(Z_NOTIFICATION_INSERT);
         mSqldb.beginTransaction();
         try {
-            // bindString rejects null, so title, description and image URL must all be non-null.
+            // bindString rejects null, so title, description and image URL must all be non-null;
+            // a null one throws IllegalArgumentException to the caller.
             dbInsertStmt.bindString(1, mInsert.getTitle());
             dbInsertStmt.bindString(2, mInsert.getDescription());
             dbInsertStmt.bindString(3, mInsert.getImageUrl());
@@ -46,14 +47,16 @@ public class NotificationService implements DatabaseConstants {
             dbInsertStmt.execute();
 
             dbInsertStmt.clearBindings();
+            mSqldb.setTransactionSuccessful();
         } catch (SQLException e) {
-            // A failed insert is only logged. The transaction below is still marked successful and
-            // ended.
+            // A failed insert is logged and passed on to the caller; the transaction is rolled back.
             Log.d(ApplicationConstants.TAG, "Error inserting group.", e);
+            throw e;
+        } finally {
+            // Ended, and the statement closed, whatever the insert threw.
+            mSqldb.endTransaction();
+            dbInsertStmt.close();
         }
-
-        mSqldb.setTransactionSuccessful();
-        mSqldb.endTransaction();
     }
 
     public void updateNotification(NotificationEntity mUpdates) {

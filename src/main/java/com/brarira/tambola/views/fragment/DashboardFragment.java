@@ -302,8 +302,15 @@ public class DashboardFragment extends BaseFragment
             errorMsg = getResources().getString(R.string.str_no_network);
         }
 
-        // The socket is set up on every resume, not only on first creation.
+        // The socket is set up on every resume, not only on first creation; onPause closes it.
         init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mSocket.off();
+        mSocket.disconnect();
     }
 
     /**
@@ -340,11 +347,12 @@ public class DashboardFragment extends BaseFragment
     private void attemptStartGame() {
         if (Utility.isNetworkAvailable(mContext)) {
             try {
-                Utility.showProgressDialog(mContext, getString(R.string.utility_error));
                 mTamSharedPreferences = new TambolaSharedPreferences(mContext);
                 String bearer = mTamSharedPreferences.getString("KEY_ACCESS_TOKEN");
-                if (bearer != null)
+                if (bearer != null) {
+                    Utility.showProgressDialog(mContext, getString(R.string.utility_error));
                     StartGameAPIService.getInstance().gameRequest(bearer, responseCallBack(FETCH_DATA));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

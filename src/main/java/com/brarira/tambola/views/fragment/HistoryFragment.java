@@ -91,13 +91,13 @@ public class HistoryFragment extends BaseFragment {
         if (Utility.isNetworkAvailable(mContext)) {
             try {
 
-                Utility.showProgressDialog(mContext, getString(R.string.utility_error));
-
                 mTamSharedPreferences = new TambolaSharedPreferences(mContext);
                 String bearer = mTamSharedPreferences.getString("KEY_ACCESS_TOKEN");
 
-                // The request is sent only when a token is stored under KEY_ACCESS_TOKEN.
+                // The request, and the dialog that its reply closes, only when a token is stored
+                // under KEY_ACCESS_TOKEN.
                 if (bearer != null) {
+                    Utility.showProgressDialog(mContext, getString(R.string.utility_error));
                     GetHistoryAPIService.getInstance().historyRequest(bearer, responseCallBack(FETCH_DATA));
                 }
 
@@ -185,7 +185,8 @@ public class HistoryFragment extends BaseFragment {
                     setVisibility();
                     break;
                 default:
-                    String defaultMessage = getResources().getString(R.string.toast_connection_lost);
+                    // mContext, since the reply may come after the fragment has been detached.
+                    String defaultMessage = mContext.getString(R.string.toast_connection_lost);
                     Utility.showToast(mContext, defaultMessage);
 
                     break;

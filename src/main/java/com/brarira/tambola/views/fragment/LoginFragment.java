@@ -77,8 +77,12 @@ public class LoginFragment extends BaseFragment {
                         if (mLoginResponse != null) {
                             Utility.showToast(mContext, mLoginResponse.getMessage());
                         }
-                        Utility.showToast(mContext, R.string.toast_invalid);
                     }
+                    Utility.showToast(mContext, R.string.toast_invalid);
+                    break;
+                // A failed request (what 0) or any other code.
+                default:
+                    Utility.showToast(mContext, R.string.toast_connection_lost);
                     break;
             }
         }

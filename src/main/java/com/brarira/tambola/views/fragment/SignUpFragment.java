@@ -167,6 +167,11 @@ public class SignUpFragment extends BaseFragment {
                 signUpRequest.setPassword(mPassword);
 
                 SignUpAPIService.getInstance().signUpRequest(signUpRequest, signUpResponse());
+            } catch (NumberFormatException e) {
+                // A phone number that is not all digits: nothing is sent.
+                Utility.cancelProgressDialog();
+                mEdtPhone.setError(getString(R.string.error_invalid_phone));
+                mEdtPhone.requestFocus();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package com.brarira.tambola.views.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +63,16 @@ public class StartAcitivyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so attemptSocketJoin runs again and registers the listeners again
-        // on the socket that WebSocketConfig returns.
+        // Runs on every resume, so attemptSocketJoin opens a new socket and registers the
+        // listeners on it; onPause closes it.
         init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mSocket.off();
+        mSocket.disconnect();
     }
 
     private void init() {
@@ -121,7 +129,7 @@ public class StartAcitivyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         Log.d(getClass().getCanonicalName(), "Disconnected from server");
-                        Utility.showToast(mContext, "Reconnected");
+                        Utility.showToast(mContext, R.string.toast_connection_lost);
                     }
                 });
         }
@@ -212,7 +220,7 @@ public class StartAcitivyFragment extends BaseFragment {
         mGameStatus.setText(R.string.txt_game_started);
         mLayStartGame.setBackgroundResource(R.drawable.btn_circular);
         mLayStartGame.setClickable(true);
-        mGameStatus.setTextColor(R.color.color_black);
+        mGameStatus.setTextColor(ContextCompat.getColor(mContext, R.color.color_black));
         mJoinTV.setText("");
     }
 

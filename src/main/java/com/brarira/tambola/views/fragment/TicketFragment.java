@@ -31,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Ticket picker. It posts the chosen count, and on success it emits join_game on the socket and
- * reports step 2 to the listener.
+ * Ticket picker. It posts the chosen count, and on success it emits join_game on the socket, once
+ * that has connected, and then reports step 2 to the listener.
  */
 public class TicketFragment extends BaseFragment {
 
@@ -48,11 +48,19 @@ public class TicketFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View rootView = inflateAndInject(inflater, container, R.layout.fragment_tickets);
         // The connection only starts here, so isConnected can still be false when a fast response
-        // arrives. In that case joinGameEvent only calls connect().
+        // arrives. In that case joinGameEvent calls connect() and onConnect joins.
         attemptSocketJoin();
         init();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The socket opened with the view goes with it.
+        mSocket.off();
+        mSocket.disconnect();
     }
 
     private void attemptSocketJoin() {
@@ -75,6 +83,9 @@ public class TicketFragment extends BaseFragment {
                     public void run() {
                         Log.i("Connected", "");
                         isConnected = true;
+                        if (mGameId != null) {
+                            joinGameEvent(mGameId);
+                        }
                     }
                 });
         }
@@ -141,8 +152,7 @@ public class TicketFragment extends BaseFragment {
     private okhttp3.Callback gameResponse() {
         return new okhttp3.Callback() {
 
-            // what defaults to 0, which matches no case, so a request failure only dismisses the
-            // dialog.
+            // what defaults to 0, which the handler's default case reports as a lost connection.
             @Override
             public void onFailure(Call call, IOException e) {
                 if (handler != null) {
@@ -160,7 +170,7 @@ public class TicketFragment extends BaseFragment {
                     if (handler != null) {
                         Message msg = new Message();
                         // The HTTP status becomes msg.what. Codes without a case, such as 500,
-                        // only close the dialog.
+                        // are reported as a lost connection.
                         msg.what = resp.code();
                         Log.e("Tambola", "msg.what" + msg.what);
                         handler.sendMessage(msg);
@@ -169,7 +179,7 @@ public class TicketFragment extends BaseFragment {
                     if (handler != null) {
                         Message msg = new Message();
                         // A body that cannot be read or parsed is reported as 401, which has no
-                        // case, so it too only closes the dialog.
+                        // case, so it too is reported as a lost connection.
                         msg.what = 401;
                         handler.sendMessage(msg);
                         Log.e("Tambola", "Exception msg.what" + msg.what);
@@ -191,13 +201,12 @@ public class TicketFragment extends BaseFragment {
             Utility.cancelProgressDialog();
             switch (msg.what) {
                 // 200 and 201 take the same path: read the game id, send join_game over the
-                // socket, then report step 2 to the listener.
+                // socket, then (in joinGameEvent) report step 2 to the listener.
                 case 200:
                     if (mGameStartResponse != null) {
                         GameStartResponse.ResponseString responseStrting = mGameStartResponse.getResponseString();
                         mGameId = responseStrting.getGameId();
                         joinGameEvent(mGameId);
-                        mListener.onFragmentInteraction(2, null);
                     }
                     break;
                 case 201:
@@ -205,7 +214,6 @@ public class TicketFragment extends BaseFragment {
                         GameStartResponse.ResponseString responseStrting = mGameStartResponse.getResponseString();
                         mGameId = responseStrting.getGameId();
                         joinGameEvent(mGameId);
-                        mListener.onFragmentInteraction(2, null);
                     }
                     break;
                 case 400:
@@ -216,6 +224,7 @@ public class TicketFragment extends BaseFragment {
                     Utility.showToast(mContext, R.string.toast_error);
                     break;
                 case 403:
+                default:
                     Utility.showToast(mContext, R.string.toast_connection_lost);
                     break;
             }
@@ -223,8 +232,8 @@ public class TicketFragment extends BaseFragment {
     };
 
     private void joinGameEvent(String mGameId) {
-        // Emits only when an id exists and the socket has connected. Otherwise it calls connect(),
-        // and this class does not retry the join.
+        // Emits only when an id exists and the socket has connected, then moves to step 2.
+        // Otherwise it calls connect(), and onConnect calls this again once connected.
         if (mGameId != null && isConnected) {
             JSONObject json = new JSONObject();
             try {
@@ -233,6 +242,7 @@ public class TicketFragment extends BaseFragment {
                 e.printStackTrace();
             }
             mSocket.emit("join_game", json);
+            mListener.onFragmentInteraction(2, null);
         } else
             mSocket.connect();
     }
