@@ -90,7 +90,7 @@ public class StandInGameRun {
     private static int markDrawnNumbers(Activity dashboard, GridView ticket, Set<String> marked) {
         Set<String> drawn = new HashSet<>();
         Fragment board = dashboard.getFragmentManager().findFragmentById(R.id.fragment_container);
-        drawn.addAll(field(board, "masterListR4"));
+        drawn.addAll(field(board, "masterListPreviousDraws"));
         drawn.addAll(field(board, "masterListDrawNumbers"));
         for (int i = 0; i < ticket.getAdapter().getCount(); i++) {
             View cell = ticket.getAdapter().getView(i, null, ticket);

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Each history entry shows six claim rows in a fixed order: full house, bottom line, early 5,
- * middle line, six corners, top line. Each row's claim, win and ticket views are bound separately.
+ * middle line, four corners, top line. Each row's claim, win and ticket views are bound separately.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
     List<HistoryResponse.Data> dataList;
@@ -126,9 +126,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             viewHolder.mTxtWin2.setTextColor(lostColor);
         }
         //early 5
-        if (data.getWinningHistory().getEarlyFIve().getFlag()) {
+        if (data.getWinningHistory().getEarlyFive().getFlag()) {
             viewHolder.mTxtClaim3.setText(R.string.txt_early_5);
-            viewHolder.mTxtTicket3.setText(data.getWinningHistory().getEarlyFIve().getTicket().getTicketNumber());
+            viewHolder.mTxtTicket3.setText(data.getWinningHistory().getEarlyFive().getTicket().getTicketNumber());
             viewHolder.mTxtWin3.setText(R.string.str_won);
             viewHolder.mTxtWin3.setTextColor(wonColor);
         }else{
@@ -148,9 +148,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             viewHolder.mTxtWin4.setText(R.string.str_lost);
             viewHolder.mTxtWin4.setTextColor(lostColor);
         }
-        if (data.getWinningHistory().getSixCorners().getFlag()) {
+        if (data.getWinningHistory().getFourCorners().getFlag()) {
             viewHolder.mTxtClaim5.setText(R.string.txt_four_corner);
-            viewHolder.mTxtTicket5.setText(data.getWinningHistory().getSixCorners().getTicket().getTicketNumber());
+            viewHolder.mTxtTicket5.setText(data.getWinningHistory().getFourCorners().getTicket().getTicketNumber());
             viewHolder.mTxtWin5.setText(R.string.str_won);
             viewHolder.mTxtWin5.setTextColor(wonColor);
         }else{

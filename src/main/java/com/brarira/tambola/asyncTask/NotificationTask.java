@@ -13,11 +13,11 @@ public class NotificationTask extends BaseAsyncTask<NotificationEntity> {
     }
 
     @Override
-    protected Void doInBackground(NotificationEntity... notificationEntitie) {
+    protected Void doInBackground(NotificationEntity... notificationEntities) {
         // Only the first entity is inserted. Any extra arguments are ignored, and a call with no
         // arguments throws.
-        insertNotification(notificationEntitie[0]);
-        return super.doInBackground(notificationEntitie);
+        insertNotification(notificationEntities[0]);
+        return super.doInBackground(notificationEntities);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class NotificationTask extends BaseAsyncTask<NotificationEntity> {
         }
     }
 
-    private void insertNotification(NotificationEntity notificationEntitie) {
+    private void insertNotification(NotificationEntity notificationEntity) {
         try {
             DatabaseUtil mDatabaseUtil = new DatabaseUtil(mContext);
-            mDatabaseUtil.insertNotification(notificationEntitie);
+            mDatabaseUtil.insertNotification(notificationEntity);
         } catch (Exception e) {
             e.printStackTrace();
             mFailed = true;

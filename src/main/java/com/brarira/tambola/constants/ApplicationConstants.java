@@ -16,7 +16,7 @@ public class ApplicationConstants {
     public static final String TOP_LINE = "topLine";
     public static final String MIDDLE_LINE = "middleLine";
     public static final String BOTTOM_LINE = "bottomLine";
-    public static final String SIX_CORNERS = "fourCorners";
+    public static final String FOUR_CORNERS = "fourCorners";
 
     public static final String FULL_LAYOUT = "FH";
     public static final String EARLY_LAYOUT = "EA";

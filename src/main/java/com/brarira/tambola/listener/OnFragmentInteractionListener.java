@@ -8,5 +8,5 @@ import android.os.Bundle;
 public interface OnFragmentInteractionListener {
     void onFragmentInteraction(int action, Bundle bundle);
 
-    void showDialog(int alertDialogType, int timer, String msg);
+    void showDialog(int alertDialogType, int buttonText, String msg);
 }

@@ -119,10 +119,10 @@ public class SocketClass{
                 @Override
                 public void call(final Object... args) {
                     String respStr = args[0].toString();
-                    WebSocketDashboardResponse mWebSocketdashboardResponse = GsonUtils.parseJSON(respStr, WebSocketDashboardResponse.class);
+                    WebSocketDashboardResponse mWebSocketDashboardResponse = GsonUtils.parseJSON(respStr, WebSocketDashboardResponse.class);
 
-                    if (mWebSocketdashboardResponse != null) {
-                        WebSocketDashboardResponse responseStrting = (WebSocketDashboardResponse) mWebSocketdashboardResponse;
+                    if (mWebSocketDashboardResponse != null) {
+                        WebSocketDashboardResponse responseStrting = (WebSocketDashboardResponse) mWebSocketDashboardResponse;
                         String draw = responseStrting.getDrawNumber();
                         mEventListener.call(draw);
                     }
@@ -140,10 +140,10 @@ public class SocketClass{
                 public void call(final Object... args) {
                     String respStr = args[0].toString();
 
-                    WebSocketDashboardResponse mWebSocketdashboardResponse = GsonUtils.parseJSON(respStr, WebSocketDashboardResponse.class);
+                    WebSocketDashboardResponse mWebSocketDashboardResponse = GsonUtils.parseJSON(respStr, WebSocketDashboardResponse.class);
 
-                    if (mWebSocketdashboardResponse != null) {
-                        WebSocketDashboardResponse.ResponseString responseStrting = mWebSocketdashboardResponse.getResponseString();
+                    if (mWebSocketDashboardResponse != null) {
+                        WebSocketDashboardResponse.ResponseString responseStrting = mWebSocketDashboardResponse.getResponseString();
                         String name = responseStrting.getPlayerName();
                         String flag=responseStrting.getPlayerFlag();
                         String userTicket = responseStrting.getPlayerGameTicket();

@@ -16,11 +16,11 @@ public class WebSocketConfig extends Application{
 
         private Socket mSocket;
 
-        public void connectSocket(String url){
+        public void connectSocket(String socketId){
 
 
             try {
-                mSocket = IO.socket(APIClient.baseUrl() + "?socketSession="+url);
+                mSocket = IO.socket(APIClient.baseUrl() + "?socketSession="+socketId);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

@@ -24,8 +24,8 @@ public class NotificationService implements DatabaseConstants {
     String Z_NOTIFICATION_INSERT = "INSERT INTO " + Z_NOTIFICATION + "(" + Z_TITLE + "," +
             Z_DESCRIPTION + "," + Z_IMAGE_URL + "," + Z_DATE + ")" + " values (?, ?, ?, ?)";
 
-    public NotificationService(DBManager ob) {
-        this.mDbManager = ob;
+    public NotificationService(DBManager dbManager) {
+        this.mDbManager = dbManager;
         // The database is taken once, at construction. A DBManager built from a SQLiteDatabase
         // works the same way.
         this.mSqldb = mDbManager.getSqlDB();
@@ -72,7 +72,7 @@ public class NotificationService implements DatabaseConstants {
      */
     public List<NotificationEntity> getNotificationList() {
         Cursor cursor = null;
-        List<NotificationEntity> object = new ArrayList<>();
+        List<NotificationEntity> notifications = new ArrayList<>();
         try {
             cursor = mDbManager.getNotificationList();
             while (cursor.moveToNext()) {
@@ -90,7 +90,7 @@ public class NotificationService implements DatabaseConstants {
                 mNotificationEntity.setImageUrl(url);
                 mNotificationEntity.setDate(date);
 
-                object.add(mNotificationEntity);
+                notifications.add(mNotificationEntity);
             }
         } finally {
             // In finally, so the cursor is closed even when reading a row throws.
@@ -98,7 +98,7 @@ public class NotificationService implements DatabaseConstants {
                 cursor.close();
             }
         }
-        return object;
+        return notifications;
     }
 
 

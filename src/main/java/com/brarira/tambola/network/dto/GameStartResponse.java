@@ -91,7 +91,7 @@ public class GameStartResponse {
         private Prize fourCorners;
         private Prize fullHouse;
 
-        public Prize getEarlyFIve() {
+        public Prize getEarlyFive() {
             return earlyFive;
         }
 
@@ -107,7 +107,7 @@ public class GameStartResponse {
             return bottomLine;
         }
 
-        public Prize getSixCorners() {
+        public Prize getFourCorners() {
             return fourCorners;
         }
 

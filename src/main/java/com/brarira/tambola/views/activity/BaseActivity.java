@@ -24,9 +24,8 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentInterac
     }
 
     @Override
-    public void showDialog(int alertDialogType, int timer, String msg) {
-        // timer names the string of the button that closes the dialog.
-        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(timer, null).show();
+    public void showDialog(int alertDialogType, int buttonText, String msg) {
+        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(buttonText, null).show();
     }
 
     public void setActionBarText(int text) {

@@ -28,10 +28,10 @@ public class LandingActivity extends BaseActivity implements NavigationView.OnNa
     private TambolaSharedPreferences mTamSharedPreferences;
     private NavigationView mNavigationView;
     /**
-     * Static so getMyData can read it without an instance. It is reset in every onCreate and holds
-     * the "help" or "start" extra of the latest launch.
+     * Static so getLaunchExtra can read it without an instance. It is reset in every onCreate and
+     * holds the "help" or "start" extra of the latest launch.
      */
-    private static String myString = null;
+    private static String launchExtra = null;
 
 
     @Override
@@ -52,33 +52,31 @@ public class LandingActivity extends BaseActivity implements NavigationView.OnNa
         onNavigationItemSelected(mi.setChecked(true));
         mTamSharedPreferences = new TambolaSharedPreferences(LandingActivity.this);
         String userName = mTamSharedPreferences.getString("KEY_PLAYER_NAME");
-        String UserEmail = mTamSharedPreferences.getString("KEY_EMAIL_ID");
+        String userEmail = mTamSharedPreferences.getString("KEY_EMAIL_ID");
         TextView name = mNavigationView.getHeaderView(0).findViewById(R.id.txt_player_name);
-        TextView email = mNavigationView.getHeaderView(0).findViewById(R.id.imageView);
+        TextView initial = mNavigationView.getHeaderView(0).findViewById(R.id.imageView);
         // Both stored values must be non-null. The name label gets the email, and the view with id
         // imageView gets the first letter of the user name, so the name must be non-empty.
-        if (userName != null && UserEmail != null) {
-            name.setText(UserEmail);
+        if (userName != null && userEmail != null) {
+            name.setText(userEmail);
             char ch = userName.charAt(0);
-            email.setText("" + ch);
+            initial.setText("" + ch);
         }
-        myString = null;
+        launchExtra = null;
         Intent intent = getIntent();
         // "help" takes priority over "start" when both extras are present.
         if (intent.getStringExtra("help") != null) {
-            myString = intent.getStringExtra("help");
-            getMyData();
+            launchExtra = intent.getStringExtra("help");
         } else if (intent.getStringExtra("start") != null) {
-            myString = intent.getStringExtra("start");
-            getMyData();
+            launchExtra = intent.getStringExtra("start");
         }
     }
 
     /**
-     * Returns the launch extra kept in myString, or null when neither extra was supplied.
+     * Returns the "help" or "start" launch extra, or null when neither extra was supplied.
      */
-    public static String getMyData() {
-        return myString;
+    public static String getLaunchExtra() {
+        return launchExtra;
     }
 
     @Override
@@ -126,10 +124,10 @@ public class LandingActivity extends BaseActivity implements NavigationView.OnNa
 
         // When launched with "help" or "start", back also opens DashboardActivity or
         // StartGameActivity and finishes this one.
-        if (myString != null && myString.equalsIgnoreCase("help")) {
+        if (launchExtra != null && launchExtra.equalsIgnoreCase("help")) {
             startActivity(new Intent(LandingActivity.this, DashboardActivity.class));
             finish();
-        } else if (myString != null && myString.equalsIgnoreCase("start")) {
+        } else if (launchExtra != null && launchExtra.equalsIgnoreCase("start")) {
             startActivity(new Intent(LandingActivity.this, StartGameActivity.class));
             finish();
         }
@@ -171,12 +169,12 @@ public class LandingActivity extends BaseActivity implements NavigationView.OnNa
 
     private void chooseEmailOption() {
         String mailTo = "support@contact.example";
-        Intent email_intent = new Intent(Intent.ACTION_SENDTO, Uri
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri
                 .fromParts("mailto", mailTo, null));
-        email_intent.putExtra(Intent.EXTRA_SUBJECT, "");
-        email_intent.putExtra(Intent.EXTRA_TEXT, "");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
         // The chooser lets the user pick any app that handles the mailto: URI.
-        startActivity(Intent.createChooser(email_intent, "Send email..."));
+        startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
 
     private void callNumber() {

@@ -44,18 +44,18 @@ public class ProfileActivity extends BaseActivity {
 
         mTamSharedPreferences = new TambolaSharedPreferences(ProfileActivity.this);
         String userName = mTamSharedPreferences.getString("KEY_PLAYER_NAME");
-        String UserEmail = mTamSharedPreferences.getString("KEY_EMAIL_ID");
+        String userEmail = mTamSharedPreferences.getString("KEY_EMAIL_ID");
         // The number is kept as a long and shown in decimal, so it never shows a leading zero or a
         // plus sign.
-        long user_mobile = mTamSharedPreferences.getLong("KEY_MOBILE_NO");
+        long userMobile = mTamSharedPreferences.getLong("KEY_MOBILE_NO");
         mUserName.setText(userName);
-        mUserEmail.setText(UserEmail);
-        mUserMobile.setText(String.valueOf(user_mobile));
+        mUserEmail.setText(userEmail);
+        mUserMobile.setText(String.valueOf(userMobile));
         // userName must be non-empty here. Its first character becomes the photo label.
         char ch = userName.charAt(0);
         mProfilePhoto.setText("" + ch);
         mProfileName.setText(userName);
-        mProfileEmail.setText(UserEmail);
+        mProfileEmail.setText(userEmail);
 
 
     }

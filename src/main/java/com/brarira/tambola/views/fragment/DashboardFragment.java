@@ -100,7 +100,7 @@ public class DashboardFragment extends BaseFragment
     @BindView(R.id.txt_claim_name)
     TextView mTextClaimName;
     @BindView(R.id.txt_ticket_claim)
-    TextView mTextTickeClaim;
+    TextView mTextTicketClaim;
     @BindView(R.id.txt_game_no)
     TextView mGameNo;
     @BindView(R.id.grid_view)
@@ -115,10 +115,10 @@ public class DashboardFragment extends BaseFragment
     GridView gridRowNum4;
 
     @BindView(R.id.rel_claims)
-    View myView;
+    View mClaimView;
 
     @BindView(R.id.rel_whole)
-    View myRelView;
+    View mWholeView;
 
     boolean isRight = false;
     @BindView(R.id.early_layout)
@@ -236,7 +236,7 @@ public class DashboardFragment extends BaseFragment
     private String mUserNameCorners;
     private boolean mCorners;
     private String mUserNameFull;
-    private boolean mFullHoouse;
+    private boolean mFullHouse;
     private boolean mEarlyFlag;
     private boolean mTopLine;
     private String mClaimTicketEarly;
@@ -247,7 +247,7 @@ public class DashboardFragment extends BaseFragment
     private String mClaimTicketFull;
     private String mUserNameEarly;
     private String mTicket;
-    private String mGameno;
+    private String mGameNumber;
     private NumberResponse mNumberResponse;
     private NumberClaimResponse mNumberClaimResponse;
     private String mTicketId;
@@ -287,7 +287,7 @@ public class DashboardFragment extends BaseFragment
         mSocket.on("game_number_drawn", onDrawNumber);
         mSocket.on("game_claimed", onTicketClaimed);
         mSocket.on("game_close", onGameClose);
-        mSocket.on(Socket.EVENT_DISCONNECT, onDicsonnect);
+        mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
         mSocket.on(Socket.EVENT_RECONNECT, onReconnect);
         mSocket.connect();
         dataPasser = (OnDataPass) mContext;
@@ -363,11 +363,12 @@ public class DashboardFragment extends BaseFragment
 
     /**
      * The board shows the numbers 1 to 90. It marks both the numbers already drawn before joining
-     * (masterListR4) and those drawn live over the socket (masterListDrawNumbers).
+     * (masterListPreviousDraws) and those drawn live over the socket (masterListDrawNumbers).
      */
     private void mapDrawNumbers() {
         GridDrawNumberAdapter adapterNumber =
-                new GridDrawNumberAdapter(mContext, initialNumber, masterListR4, masterListDrawNumbers);
+                new GridDrawNumberAdapter(mContext, initialNumber, masterListPreviousDraws,
+                        masterListDrawNumbers);
         gridDraw.setAdapter(adapterNumber);
     }
 
@@ -382,22 +383,22 @@ public class DashboardFragment extends BaseFragment
 
         GridRowNumberAdapter adapter =
                 new GridRowNumberAdapter(mContext, masterList, masterListR2, masterListR3,
-                        masterListDrawNumbers, masterListR4, masterListMarked, ticketOne,
+                        masterListDrawNumbers, masterListPreviousDraws, masterListMarked, ticketOne,
                         mBogeyFlagOne, this);
         GridRowNumTwoAdapter adapter2 =
                 new GridRowNumTwoAdapter(mContext, masterListTwo, masterListTwoR2, masterListTwoR3,
-                        masterListDrawNumbers, masterListR4, masterListMarked, ticketTwo,
+                        masterListDrawNumbers, masterListPreviousDraws, masterListMarked, ticketTwo,
                         mBogeyFlagTwo, this);
 
         GridRowNumThreeAdapter adapter3 =
                 new GridRowNumThreeAdapter(mContext, masterListThree, masterListThreeR2,
-                        masterListThreeR3, masterListDrawNumbers, masterListR4, masterListMarked,
-                        ticketThree, mBogeyFlagThree, this);
+                        masterListThreeR3, masterListDrawNumbers, masterListPreviousDraws,
+                        masterListMarked, ticketThree, mBogeyFlagThree, this);
 
         GridRowNumFourAdapter adapter4 =
                 new GridRowNumFourAdapter(mContext, masterListFour, masterListFourR2, masterListFourR3,
-                        masterListDrawNumbers, masterListR4, masterListMarked, ticketFour,
-                        mBogeyFlagFour, this);
+                        masterListDrawNumbers, masterListPreviousDraws, masterListMarked,
+                        ticketFour, mBogeyFlagFour, this);
 
         gridRowNum.setAdapter(adapter);
         gridRowNum2.setAdapter(adapter2);
@@ -415,12 +416,12 @@ public class DashboardFragment extends BaseFragment
         if (mGameStartResponse != null) {
             final GameStartResponse.ResponseString responseStrting =
                     mGameStartResponse.getResponseString();
-            final GameStartResponse.WinningHistory responseStrtingFlag =
+            final GameStartResponse.WinningHistory winningHistory =
                     mGameStartResponse.getResponseString().getWinningHistory();
             for (List<?> list : Arrays.asList(masterList, masterListR2, masterListR3, masterListTwo,
                     masterListTwoR2, masterListTwoR3, masterListThree, masterListThreeR2, masterListThreeR3,
-                    masterListFour, masterListFourR2, masterListFourR3, masterListMarked, masterListR4,
-                    initialNumber)) {
+                    masterListFour, masterListFourR2, masterListFourR3, masterListMarked,
+                    masterListPreviousDraws, initialNumber)) {
                 list.clear();
             }
             int size = mGameStartResponse.getResponseString().getTickets().size();
@@ -434,10 +435,10 @@ public class DashboardFragment extends BaseFragment
                             mGameStartResponse.getResponseString().getTickets().get(0);
                     List<String> s1 = s.getR1();
                     ticketOne = s.getTicketId();
-                    boolean boogey = s.getBogieFlag();
+                    boolean bogey = s.getBogieFlag();
                     mTicketIdOne = s.getTicketId();
                     masterList.addAll(s1);
-                    if (boogey) {
+                    if (bogey) {
                         mBogeyFlagOne = true;
                         StartGameSingleton.setAlphaView(mOneLay, mRelLayOne);
                     }
@@ -447,10 +448,10 @@ public class DashboardFragment extends BaseFragment
                             mGameStartResponse.getResponseString().getTickets().get(1);
                     List<String> s1 = s.getR1();
                     ticketTwo = s.getTicketId();
-                    boolean boogey = s.getBogieFlag();
+                    boolean bogey = s.getBogieFlag();
                     mTicketIdTwo = s.getTicketId();
                     masterListTwo.addAll(s1);
-                    if (boogey) {
+                    if (bogey) {
                         mBogeyFlagTwo = true;
                         StartGameSingleton.setAlphaView(mTwoLay, mRelLayTwo);
                     }
@@ -460,10 +461,10 @@ public class DashboardFragment extends BaseFragment
                             mGameStartResponse.getResponseString().getTickets().get(2);
                     List<String> s1 = s.getR1();
                     ticketThree = s.getTicketId();
-                    boolean boogey = s.getBogieFlag();
+                    boolean bogey = s.getBogieFlag();
                     mTicketIdThree = s.getTicketId();
                     masterListThree.addAll(s1);
-                    if (boogey) {
+                    if (bogey) {
                         mBogeyFlagThree = true;
                         StartGameSingleton.setAlphaView(mThreeLay, mRelLayThree);
 
@@ -476,10 +477,10 @@ public class DashboardFragment extends BaseFragment
 
                     List<String> s1 = s.getR1();
                     ticketFour = s.getTicketId();
-                    boolean boogey = s.getBogieFlag();
+                    boolean bogey = s.getBogieFlag();
                     mTicketIdFour = s.getTicketId();
                     masterListFour.addAll(s1);
-                    if (boogey) {
+                    if (bogey) {
                         mBogeyFlagFour = true;
                         StartGameSingleton.setAlphaView(mFourLay, mRelLayFour);
                     }
@@ -560,9 +561,9 @@ public class DashboardFragment extends BaseFragment
             // after each one, so it shows the most recent draws.
             for (String drawNum : responseStrting.getDrawNumbers()) {
                 drawNumber = drawNum;
-                masterListR4.add(drawNum);
-                StartGameSingleton.setToolbarNumbers(masterListR4, first, second, third, fourth,
-                        fifth, six, seven, ten);
+                masterListPreviousDraws.add(drawNum);
+                StartGameSingleton.setToolbarNumbers(masterListPreviousDraws, first, second, third,
+                        fourth, fifth, six, seven, ten);
             }
 
             // Fills the board with 1..90: i = 0 gives 1 and i = 89 gives 90.
@@ -572,45 +573,45 @@ public class DashboardFragment extends BaseFragment
 
             // The ticket and the user of a dividend are read only when its flag is set, because an
             // unclaimed dividend is not expected to carry them.
-            if (responseStrtingFlag.getEarlyFIve().getFlag()) {
+            if (winningHistory.getEarlyFive().getFlag()) {
                 mClaimTicketEarly =
-                        responseStrtingFlag.getEarlyFIve().getGameTicket().getTicketNumber();
-                mUserNameEarly = responseStrtingFlag.getEarlyFIve().getUser().getName();
+                        winningHistory.getEarlyFive().getGameTicket().getTicketNumber();
+                mUserNameEarly = winningHistory.getEarlyFive().getUser().getName();
             }
-            if (responseStrtingFlag.getTopLine().getFlag()) {
+            if (winningHistory.getTopLine().getFlag()) {
                 mClaimTicketTop =
-                        responseStrtingFlag.getTopLine().getGameTicket().getTicketNumber();
-                mUserNameTop = responseStrtingFlag.getTopLine().getUser().getName();
+                        winningHistory.getTopLine().getGameTicket().getTicketNumber();
+                mUserNameTop = winningHistory.getTopLine().getUser().getName();
             }
 
-            if (responseStrtingFlag.getMiddleLine().getFlag()) {
+            if (winningHistory.getMiddleLine().getFlag()) {
                 mClaimTicketMiddle =
-                        responseStrtingFlag.getMiddleLine().getGameTicket().getTicketNumber();
-                mUserNameMiddle = responseStrtingFlag.getMiddleLine().getUser().getName();
+                        winningHistory.getMiddleLine().getGameTicket().getTicketNumber();
+                mUserNameMiddle = winningHistory.getMiddleLine().getUser().getName();
             }
-            if (responseStrtingFlag.getBottomLine().getFlag()) {
+            if (winningHistory.getBottomLine().getFlag()) {
                 mClaimTicketBottom =
-                        responseStrtingFlag.getBottomLine().getGameTicket().getTicketNumber();
-                mUserNameBottom = responseStrtingFlag.getBottomLine().getUser().getName();
+                        winningHistory.getBottomLine().getGameTicket().getTicketNumber();
+                mUserNameBottom = winningHistory.getBottomLine().getUser().getName();
             }
-            if (responseStrtingFlag.getSixCorners().getFlag()) {
+            if (winningHistory.getFourCorners().getFlag()) {
                 mClaimTicketCorner =
-                        responseStrtingFlag.getSixCorners().getGameTicket().getTicketNumber();
-                mUserNameCorners = responseStrtingFlag.getSixCorners().getUser().getName();
+                        winningHistory.getFourCorners().getGameTicket().getTicketNumber();
+                mUserNameCorners = winningHistory.getFourCorners().getUser().getName();
             }
-            if (responseStrtingFlag.getFullHouse().getFlag()) {
+            if (winningHistory.getFullHouse().getFlag()) {
                 mClaimTicketFull =
-                        responseStrtingFlag.getFullHouse().getGameTicket().getTicketNumber();
-                mUserNameFull = responseStrtingFlag.getFullHouse().getUser().getName();
+                        winningHistory.getFullHouse().getGameTicket().getTicketNumber();
+                mUserNameFull = winningHistory.getFullHouse().getUser().getName();
             }
 
-            mGameno = responseStrting.getGameNumber();
-            mEarlyFlag = responseStrtingFlag.getEarlyFIve().getFlag();
-            mTopLine = responseStrtingFlag.getTopLine().getFlag();
-            mMiddleLine = responseStrtingFlag.getMiddleLine().getFlag();
-            mBottomLine = responseStrtingFlag.getBottomLine().getFlag();
-            mCorners = responseStrtingFlag.getSixCorners().getFlag();
-            mFullHoouse = responseStrtingFlag.getFullHouse().getFlag();
+            mGameNumber = responseStrting.getGameNumber();
+            mEarlyFlag = winningHistory.getEarlyFive().getFlag();
+            mTopLine = winningHistory.getTopLine().getFlag();
+            mMiddleLine = winningHistory.getMiddleLine().getFlag();
+            mBottomLine = winningHistory.getBottomLine().getFlag();
+            mCorners = winningHistory.getFourCorners().getFlag();
+            mFullHouse = winningHistory.getFullHouse().getFlag();
             // The draw board and the ticket grids are built before setData. The grids read the
             // drawn and marked lists filled above.
             mapDrawNumbers();
@@ -631,7 +632,7 @@ public class DashboardFragment extends BaseFragment
             mTextName.setText(userName);
         }
         mTicketNo.setText(mTicket);
-        mGameNo.setText(mGameno);
+        mGameNo.setText(mGameNumber);
 
         if (mEarlyFlag) {
             mEarlyLayoutClaim.setVisibility(View.VISIBLE);
@@ -647,7 +648,7 @@ public class DashboardFragment extends BaseFragment
             mTopLayout.setBackground(getResources().getDrawable(R.drawable.btn_claims));
             mTopLayout.setClickable(false);
             mImageTop.setVisibility(View.VISIBLE);
-            mTextTickeClaim.setText(mClaimTicketTop);
+            mTextTicketClaim.setText(mClaimTicketTop);
             mTextClaimName.setText(mUserNameTop);
             mTPClaim.setVisibility(View.GONE);
         }
@@ -678,7 +679,7 @@ public class DashboardFragment extends BaseFragment
             mClaimTicketHisCorners.setText(mClaimTicketCorner);
             mCRClaim.setVisibility(View.GONE);
         }
-        if (mFullHoouse) {
+        if (mFullHouse) {
             mFullHouseLayout.setBackground(getResources().getDrawable(R.drawable.btn_claims));
             mFullHouseLayout.setClickable(false);
             mImageFull.setVisibility(View.VISIBLE);
@@ -712,7 +713,7 @@ public class DashboardFragment extends BaseFragment
                 mImageTop.setVisibility(View.VISIBLE);
                 mTopLayout.setClickable(false);
                 mTextClaimName.setText(userName);
-                mTextTickeClaim.setText(userTicket);
+                mTextTicketClaim.setText(userTicket);
                 mTPClaim.setVisibility(View.GONE);
                 break;
 
@@ -795,7 +796,7 @@ public class DashboardFragment extends BaseFragment
                 showPopUp(mClaimTxt);
                 break;
             case R.id.img_cancel:
-                myView.setVisibility(View.GONE);
+                mClaimView.setVisibility(View.GONE);
                 if (leaveFlag != null && !leaveFlag.isEmpty()) {
                     startActivity(new Intent(mContext, StartGameActivity.class));
                     getActivity().finish();
@@ -809,7 +810,7 @@ public class DashboardFragment extends BaseFragment
                 if (isRight) {
                     gridDraw.setVisibility(View.GONE);
                 } else {
-                    Utils.slideLeft(myRelView, myView, gridDraw);
+                    Utils.slideLeft(mWholeView, mClaimView, gridDraw);
                 }
                 isRight = !isRight;
 
@@ -818,19 +819,19 @@ public class DashboardFragment extends BaseFragment
             // Its slot must have a ticket id from the start response, because new String(null)
             // throws.
             case R.id.rel_ticket_one:
-                Utils.slideUp(myView, gridDraw);
+                Utils.slideUp(mClaimView, gridDraw);
                 mTicketId = new String(mTicketIdOne);
                 break;
             case R.id.rel_ticket_two:
-                Utils.slideUp(myView, gridDraw);
+                Utils.slideUp(mClaimView, gridDraw);
                 mTicketId = new String(mTicketIdTwo);
                 break;
             case R.id.rel_ticket_three:
-                Utils.slideUp(myView, gridDraw);
+                Utils.slideUp(mClaimView, gridDraw);
                 mTicketId = new String(mTicketIdThree);
                 break;
             case R.id.rel_ticket_four:
-                Utils.slideUp(myView, gridDraw);
+                Utils.slideUp(mClaimView, gridDraw);
                 mTicketId = new String(mTicketIdFour);
                 break;
         }
@@ -983,11 +984,11 @@ public class DashboardFragment extends BaseFragment
     }
 
     /**
-     * Called by the row adapters when a number is confirmed. position must be a decimal integer,
+     * Called by the row adapters when a number is confirmed. number must be a decimal integer,
      * or parseInt throws NumberFormatException.
      */
-    @Override public void onClickAtOKButton(String position, String ticket) {
-        sendNumbers(Integer.parseInt(position), ticket);
+    @Override public void onClickAtOKButton(String number, String ticket) {
+        sendNumbers(Integer.parseInt(number), ticket);
     }
 
     /**
@@ -1012,7 +1013,7 @@ public class DashboardFragment extends BaseFragment
 
                             case DialogInterface.BUTTON_NEGATIVE:
                                 dialog.dismiss();
-                                myView.setVisibility(View.GONE);
+                                mClaimView.setVisibility(View.GONE);
                                 break;
                         }
                     }
@@ -1167,7 +1168,7 @@ public class DashboardFragment extends BaseFragment
                             mapRowNumbers();
                             attemptStartGame();
                             Utility.showToast(mContext, R.string.str_boggey);
-                            myView.setVisibility(View.GONE);
+                            mClaimView.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -1209,7 +1210,7 @@ public class DashboardFragment extends BaseFragment
     };
 
 
-    private Emitter.Listener onDicsonnect = new Emitter.Listener() {
+    private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override public void call(final Object... args) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1288,7 +1289,7 @@ public class DashboardFragment extends BaseFragment
 
                         try {
                             Boolean flag = Boolean.valueOf(data.getString("runningFlag"));
-                            String mGameId = data.getString("gameId");
+                            String gameId = data.getString("gameId");
 
                             // The order here is: leave the socket room, show the claim panel (its
                             // cancel button leads back to the lobby), tell the host "Exit", dim the
@@ -1298,13 +1299,13 @@ public class DashboardFragment extends BaseFragment
                             if (!flag) {
                                 JSONObject json = new JSONObject();
                                 try {
-                                    json.put("gameId", mGameId);
+                                    json.put("gameId", gameId);
                                     json.put("manuallyFlag", "false");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 mSocket.emit("leave_room", json);
-                                Utils.slideUp(myView, gridDraw);
+                                Utils.slideUp(mClaimView, gridDraw);
                                 dataPasser.onDataPass("Exit");
                                 setView();
                                 callParentMethod();
@@ -1325,9 +1326,9 @@ public class DashboardFragment extends BaseFragment
 
     /**
      * Each ticket is held as three rows of up to nine cells, which is the Tambola 3×9 layout. The
-     * capacity of 9 is only a sizing hint. masterListR4 holds the numbers drawn before joining,
-     * masterListDrawNumbers holds those received over the socket, and masterListMarked holds the
-     * numbers already marked on the tickets.
+     * capacity of 9 is only a sizing hint. masterListPreviousDraws holds the numbers drawn before
+     * joining, masterListDrawNumbers holds those received over the socket, and masterListMarked
+     * holds the numbers already marked on the tickets.
      */
     List<String> masterList = new ArrayList<>(9);
     List<String> masterListR2 = new ArrayList<>(9);
@@ -1342,7 +1343,7 @@ public class DashboardFragment extends BaseFragment
     List<String> masterListFourR2 = new ArrayList<>(9);
     List<String> masterListFourR3 = new ArrayList<>(9);
     List<String> masterListMarked = new ArrayList<>();
-    List<String> masterListR4 = new ArrayList<>();
+    List<String> masterListPreviousDraws = new ArrayList<>();
     List<String> masterListDrawNumbers = new ArrayList<>();
     ArrayList<Integer> initialNumber = new ArrayList<>(90);
     private String draw;

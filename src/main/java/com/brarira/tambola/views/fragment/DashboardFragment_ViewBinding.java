@@ -78,7 +78,7 @@ public class DashboardFragment_ViewBinding<T extends DashboardFragment> implemen
     target.mTicketNo = Utils.findRequiredViewAsType(source, R.id.txt_ticket, "field 'mTicketNo'", TextView.class);
     target.mGameNo = Utils.findRequiredViewAsType(source, R.id.txt_game_no, "field 'mGameNo'", TextView.class);
     target.mTextClaimName = Utils.findRequiredViewAsType(source, R.id.txt_claim_name, "field 'mTextClaimName'", TextView.class);
-    target.mTextTickeClaim = Utils.findRequiredViewAsType(source, R.id.txt_ticket_claim, "field 'mTextTickeClaim'", TextView.class);
+    target.mTextTicketClaim = Utils.findRequiredViewAsType(source, R.id.txt_ticket_claim, "field 'mTextTicketClaim'", TextView.class);
     target.mClaimHisEarly = Utils.findRequiredViewAsType(source, R.id.txt_claim_name_early, "field 'mClaimHisEarly'", TextView.class);
     target.mClaimTicketHisEarly = Utils.findRequiredViewAsType(source, R.id.txt_ticket_claim_early, "field 'mClaimTicketHisEarly'", TextView.class);
     target.mClaimHisMiddle = Utils.findRequiredViewAsType(source, R.id.txt_claim_name_middle, "field 'mClaimHisMiddle'", TextView.class);
@@ -233,8 +233,8 @@ public class DashboardFragment_ViewBinding<T extends DashboardFragment> implemen
     target.gridRowNum3 = Utils.findRequiredViewAsType(source, R.id.grid_view3, "field 'gridRowNum3'", GridView.class);
     target.gridRowNum4 = Utils.findRequiredViewAsType(source, R.id.grid_view4, "field 'gridRowNum4'", GridView.class);
     // Bound as a plain View, so only presence is checked, not type.
-    target.myView = Utils.findRequiredView(source, R.id.rel_claims, "field 'myView'");
-    target.myRelView = Utils.findRequiredView(source, R.id.rel_whole, "field 'myRelView'");
+    target.mClaimView = Utils.findRequiredView(source, R.id.rel_claims, "field 'mClaimView'");
+    target.mWholeView = Utils.findRequiredView(source, R.id.rel_whole, "field 'mWholeView'");
     // No target field for this view; it exists here only to carry a click handler, held in
     // slideView so it can be detached.
     view = Utils.findRequiredView(source, R.id.img_slide, "method 'onClick'");
@@ -282,7 +282,7 @@ public class DashboardFragment_ViewBinding<T extends DashboardFragment> implemen
     target.mTicketNo = null;
     target.mGameNo = null;
     target.mTextClaimName = null;
-    target.mTextTickeClaim = null;
+    target.mTextTicketClaim = null;
     target.mClaimHisEarly = null;
     target.mClaimTicketHisEarly = null;
     target.mClaimHisMiddle = null;
@@ -339,8 +339,8 @@ public class DashboardFragment_ViewBinding<T extends DashboardFragment> implemen
     target.gridRowNum2 = null;
     target.gridRowNum3 = null;
     target.gridRowNum4 = null;
-    target.myView = null;
-    target.myRelView = null;
+    target.mClaimView = null;
+    target.mWholeView = null;
 
     // Each anonymous listener captures target, so clearing it removes the views' path back to the
     // fragment. All of these fields were set in the constructor, so none is null here.

@@ -40,7 +40,7 @@ public class HistoryFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.lay_history)
-    LinearLayout mEmptyLine;
+    LinearLayout mHistoryLine;
     @BindView(R.id.lay_empty)
     RelativeLayout mEmptyRel;
 
@@ -78,9 +78,9 @@ public class HistoryFragment extends BaseFragment {
     /**
      * Shows the empty-state layout and hides lay_history. Called on a 400 reply.
      */
-    private void setVisibility() {
+    private void showEmptyView() {
         mEmptyRel.setVisibility(View.VISIBLE);
-        mEmptyLine.setVisibility(View.GONE);
+        mHistoryLine.setVisibility(View.GONE);
     }
 
     /**
@@ -182,7 +182,7 @@ public class HistoryFragment extends BaseFragment {
                 case 201:
                     break;
                 case 400:
-                    setVisibility();
+                    showEmptyView();
                     break;
                 default:
                     // mContext, since the reply may come after the fragment has been detached.

@@ -20,7 +20,7 @@ public class HistoryFragment_ViewBinding<T extends HistoryFragment> implements U
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyLine = Utils.findRequiredViewAsType(source, R.id.lay_history, "field 'mEmptyLine'", LinearLayout.class);
+    target.mHistoryLine = Utils.findRequiredViewAsType(source, R.id.lay_history, "field 'mHistoryLine'", LinearLayout.class);
     target.mEmptyRel = Utils.findRequiredViewAsType(source, R.id.lay_empty, "field 'mEmptyRel'", RelativeLayout.class);
   }
 
@@ -31,7 +31,7 @@ public class HistoryFragment_ViewBinding<T extends HistoryFragment> implements U
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mRecyclerView = null;
-    target.mEmptyLine = null;
+    target.mHistoryLine = null;
     target.mEmptyRel = null;
 
     this.target = null;

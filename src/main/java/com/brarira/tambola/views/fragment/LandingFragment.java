@@ -28,11 +28,11 @@ public class LandingFragment extends BaseFragment {
     }
 
     /**
-     * When LandingActivity.getMyData() returns non-null, this page is swapped for How to Play
+     * When LandingActivity.getLaunchExtra() returns non-null, this page is swapped for How to Play
      * while its own view is still being created.
      */
     private void init(){
-        String string = LandingActivity.getMyData();
+        String string = LandingActivity.getLaunchExtra();
         if (null != string) {
             final HowToPlayFragment fragmentPlay = new HowToPlayFragment();
             final FragmentTransaction transactionPlay = getFragmentManager().beginTransaction();

@@ -98,7 +98,7 @@ public class StartAcitivyFragment extends BaseFragment {
         mSocket.on("game_start", onGameStart);
         mSocket.on("game_status", onGameStatus);
         mSocket.on("game_close", onGameClose);
-        mSocket.on(Socket.EVENT_DISCONNECT, onDicsonnect);
+        mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
         mSocket.on("reconnect", onReconnect);
         mSocket.connect();
     }
@@ -121,7 +121,7 @@ public class StartAcitivyFragment extends BaseFragment {
         }
     };
 
-    private Emitter.Listener onDicsonnect = new Emitter.Listener() {
+    private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (getActivity() != null)

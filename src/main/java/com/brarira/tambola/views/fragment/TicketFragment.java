@@ -70,7 +70,7 @@ public class TicketFragment extends BaseFragment {
         webSocketConfig.connectSocket(socketId);
         mSocket = webSocketConfig.getSocket();
         mSocket.on(Socket.EVENT_CONNECT, onConnect);
-        mSocket.on(Socket.EVENT_DISCONNECT, onDicsonnect);
+        mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
         mSocket.connect();
     }
 
@@ -91,7 +91,7 @@ public class TicketFragment extends BaseFragment {
         }
     };
 
-    private Emitter.Listener onDicsonnect = new Emitter.Listener() {
+    private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (getActivity() != null)
@@ -204,15 +204,15 @@ public class TicketFragment extends BaseFragment {
                 // socket, then (in joinGameEvent) report step 2 to the listener.
                 case 200:
                     if (mGameStartResponse != null) {
-                        GameStartResponse.ResponseString responseStrting = mGameStartResponse.getResponseString();
-                        mGameId = responseStrting.getGameId();
+                        GameStartResponse.ResponseString responseString = mGameStartResponse.getResponseString();
+                        mGameId = responseString.getGameId();
                         joinGameEvent(mGameId);
                     }
                     break;
                 case 201:
                     if (mGameStartResponse != null) {
-                        GameStartResponse.ResponseString responseStrting = mGameStartResponse.getResponseString();
-                        mGameId = responseStrting.getGameId();
+                        GameStartResponse.ResponseString responseString = mGameStartResponse.getResponseString();
+                        mGameId = responseString.getGameId();
                         joinGameEvent(mGameId);
                     }
                     break;
