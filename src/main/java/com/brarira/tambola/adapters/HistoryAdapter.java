@@ -182,10 +182,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             public void onClick(View view) {
                 if (!viewHolder.isClicked){
                     viewHolder.mLayCollapse.setVisibility(View.VISIBLE);
-                    viewHolder.isClicked = viewHolder.isClicked ? false : true;
+                    viewHolder.isClicked = !viewHolder.isClicked;
                 }else{
                     viewHolder.mLayCollapse.setVisibility(View.GONE);
-                    viewHolder.isClicked = viewHolder.isClicked ? false : true;
+                    viewHolder.isClicked = !viewHolder.isClicked;
                 }
             }
         });

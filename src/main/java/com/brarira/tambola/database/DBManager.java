@@ -48,8 +48,7 @@ public class DBManager implements DatabaseConstants {
         String mQuery = "SELECT * FROM " + Z_NOTIFICATION + " ORDER BY " + Z_DATE + " DESC";
         Log.d(ApplicationConstants.TAG, mQuery);
         // The caller owns the returned cursor and must close it.
-        Cursor cursor = this.mSqldb.rawQuery(mQuery, null);
-        return cursor;
+        return this.mSqldb.rawQuery(mQuery, null);
     }
 
 

@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("JSON_OBJECT", object.toString());
 
         // Kept in a field because showNotification and createNotification both read it.
-        mNotificationEntity = (NotificationEntity) GsonUtils.parseJSON(object.toString(), NotificationEntity.class);
+        mNotificationEntity = GsonUtils.parseJSON(object.toString(), NotificationEntity.class);
 
         showNotification();
     }
@@ -78,9 +78,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notifManager == null) {
             notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        android.support.v4.app.NotificationCompat.Builder builder;
+        NotificationCompat.Builder builder;
         // Android O and later require a channel. Older versions use setPriority instead.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             notificationChannel = notifManager.getNotificationChannel(channelId);
             // Importance and vibration cannot be changed after a channel is created, so it is
@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 notifManager.createNotificationChannel(notificationChannel);
             }
-            builder = new android.support.v4.app.NotificationCompat.Builder(this, channelId);
+            builder = new NotificationCompat.Builder(this, channelId);
             Intent intent = new Intent(this, StartGameActivity.class);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

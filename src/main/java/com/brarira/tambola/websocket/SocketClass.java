@@ -37,15 +37,12 @@ public class SocketClass{
      * Only builds the socket and does not connect; makeSocketConnection must be called afterwards.
      */
     public void prepareForConnection(String socketId){
-        {
-            try {
-                // The id is concatenated into the query unencoded. If the URI is rejected, mSocket
-                // keeps its earlier value (null on first use).
-                mSocket = IO.socket(APIClient.baseUrl() + "?socketSession="+socketId);
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
-
+        try {
+            // The id is concatenated into the query unencoded. If the URI is rejected, mSocket
+            // keeps its earlier value (null on first use).
+            mSocket = IO.socket(APIClient.baseUrl() + "?socketSession="+socketId);
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
         }
     }
     public void getStatusGame(){
@@ -60,8 +57,7 @@ public class SocketClass{
                     WebSocketResponse mWebSocketResponse = GsonUtils.parseJSON(respStr, WebSocketResponse.class);
 
                     if (mWebSocketResponse != null) {
-                        WebSocketResponse responseStrting = (WebSocketResponse) mWebSocketResponse;
-                        String flag = responseStrting.getRunningFlag();
+                        String flag = mWebSocketResponse.getRunningFlag();
                         // Only the running flag is forwarded, as the single argument.
                         mEventListener.call(flag);
 
@@ -83,8 +79,7 @@ public class SocketClass{
                   WebSocketResponse mWebSocketResponse = GsonUtils.parseJSON(respStr, WebSocketResponse.class);
 
                     if (mWebSocketResponse != null) {
-                        WebSocketResponse responseStrting = (WebSocketResponse) mWebSocketResponse;
-                        String flag = responseStrting.getRunningFlag();
+                        String flag = mWebSocketResponse.getRunningFlag();
                         mEventListener.call(flag);
 
                     }
@@ -122,8 +117,7 @@ public class SocketClass{
                     WebSocketDashboardResponse mWebSocketDashboardResponse = GsonUtils.parseJSON(respStr, WebSocketDashboardResponse.class);
 
                     if (mWebSocketDashboardResponse != null) {
-                        WebSocketDashboardResponse responseStrting = (WebSocketDashboardResponse) mWebSocketDashboardResponse;
-                        String draw = responseStrting.getDrawNumber();
+                        String draw = mWebSocketDashboardResponse.getDrawNumber();
                         mEventListener.call(draw);
                     }
                 }
@@ -143,10 +137,10 @@ public class SocketClass{
                     WebSocketDashboardResponse mWebSocketDashboardResponse = GsonUtils.parseJSON(respStr, WebSocketDashboardResponse.class);
 
                     if (mWebSocketDashboardResponse != null) {
-                        WebSocketDashboardResponse.ResponseString responseStrting = mWebSocketDashboardResponse.getResponseString();
-                        String name = responseStrting.getPlayerName();
-                        String flag=responseStrting.getPlayerFlag();
-                        String userTicket = responseStrting.getPlayerGameTicket();
+                        WebSocketDashboardResponse.ResponseString responseString = mWebSocketDashboardResponse.getResponseString();
+                        String name = responseString.getPlayerName();
+                        String flag=responseString.getPlayerFlag();
+                        String userTicket = responseString.getPlayerGameTicket();
                         // The listener receives flag, name and ticket, in that order.
                         mEventListener.call(flag,name,userTicket);
 
@@ -166,10 +160,9 @@ public class SocketClass{
                     WebSocketResponse mWebSocketResponse = GsonUtils.parseJSON(respStr, WebSocketResponse.class);
 
                     if (mWebSocketResponse != null) {
-                        WebSocketResponse responseStrting = mWebSocketResponse;
                         // Boolean.valueOf gives true only for "true" in any case; "1", "yes" or
                         // null all give false.
-                        Boolean flag = Boolean.valueOf(responseStrting.getRunningFlag());
+                        Boolean flag = Boolean.valueOf(mWebSocketResponse.getRunningFlag());
                         mEventListener.call(flag);
 
                     }

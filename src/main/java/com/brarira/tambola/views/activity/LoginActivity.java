@@ -65,18 +65,16 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        {
-            Log.e("Tambola", "onBackPressed");
-            // Back from sign-up or forgot-password returns to login. Back from login opens the
-            // home screen without finishing this activity.
-            if (!(fragment instanceof LoginFragment)) {
-                getFragment(LOGIN_FRAGMENT, null);
-            } else {
-                Intent startMain = new Intent(Intent.ACTION_MAIN);
-                startMain.addCategory(Intent.CATEGORY_HOME);
-                startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(startMain);
-            }
+        Log.e("Tambola", "onBackPressed");
+        // Back from sign-up or forgot-password returns to login. Back from login opens the home
+        // screen without finishing this activity.
+        if (!(fragment instanceof LoginFragment)) {
+            getFragment(LOGIN_FRAGMENT, null);
+        } else {
+            Intent startMain = new Intent(Intent.ACTION_MAIN);
+            startMain.addCategory(Intent.CATEGORY_HOME);
+            startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(startMain);
         }
     }
 

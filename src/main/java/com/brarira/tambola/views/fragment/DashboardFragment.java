@@ -1,7 +1,6 @@
 package com.brarira.tambola.views.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -296,12 +295,6 @@ public class DashboardFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        Activity activity = getActivity();
-        String errorMsg;
-        if (activity != null && isAdded()) {
-            errorMsg = getResources().getString(R.string.str_no_network);
-        }
-
         // The socket is set up on every resume, not only on first creation; onPause closes it.
         init();
     }
@@ -321,7 +314,7 @@ public class DashboardFragment extends BaseFragment
     private void setView() {
         leaveFlag = "true";
         mTicketsLayout.setClickable(false);
-        float alpha = (float) 0.5;
+        float alpha = 0.5f;
         AlphaAnimation alphaUp = new AlphaAnimation(alpha, alpha);
         alphaUp.setFillAfter(true);
         mTicketsLayout.startAnimation(alphaUp);
@@ -414,7 +407,7 @@ public class DashboardFragment extends BaseFragment
      */
     private void setGetApiInformation() {
         if (mGameStartResponse != null) {
-            final GameStartResponse.ResponseString responseStrting =
+            final GameStartResponse.ResponseString responseString =
                     mGameStartResponse.getResponseString();
             final GameStartResponse.WinningHistory winningHistory =
                     mGameStartResponse.getResponseString().getWinningHistory();
@@ -431,39 +424,36 @@ public class DashboardFragment extends BaseFragment
             {
                 int ticketSize = mGameStartResponse.getResponseString().getTickets().size();
                 if (ticketSize > 0) {
-                    final GameStartResponse.TicketNumbers s =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(0);
-                    List<String> s1 = s.getR1();
-                    ticketOne = s.getTicketId();
-                    boolean bogey = s.getBogieFlag();
-                    mTicketIdOne = s.getTicketId();
-                    masterList.addAll(s1);
+                    ticketOne = ticket.getTicketId();
+                    boolean bogey = ticket.getBogieFlag();
+                    mTicketIdOne = ticket.getTicketId();
+                    masterList.addAll(ticket.getR1());
                     if (bogey) {
                         mBogeyFlagOne = true;
                         StartGameSingleton.setAlphaView(mOneLay, mRelLayOne);
                     }
                 }
                 if (ticketSize > 1) {
-                    final GameStartResponse.TicketNumbers s =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(1);
-                    List<String> s1 = s.getR1();
-                    ticketTwo = s.getTicketId();
-                    boolean bogey = s.getBogieFlag();
-                    mTicketIdTwo = s.getTicketId();
-                    masterListTwo.addAll(s1);
+                    ticketTwo = ticket.getTicketId();
+                    boolean bogey = ticket.getBogieFlag();
+                    mTicketIdTwo = ticket.getTicketId();
+                    masterListTwo.addAll(ticket.getR1());
                     if (bogey) {
                         mBogeyFlagTwo = true;
                         StartGameSingleton.setAlphaView(mTwoLay, mRelLayTwo);
                     }
                 }
                 if (ticketSize > 2) {
-                    final GameStartResponse.TicketNumbers s =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(2);
-                    List<String> s1 = s.getR1();
-                    ticketThree = s.getTicketId();
-                    boolean bogey = s.getBogieFlag();
-                    mTicketIdThree = s.getTicketId();
-                    masterListThree.addAll(s1);
+                    ticketThree = ticket.getTicketId();
+                    boolean bogey = ticket.getBogieFlag();
+                    mTicketIdThree = ticket.getTicketId();
+                    masterListThree.addAll(ticket.getR1());
                     if (bogey) {
                         mBogeyFlagThree = true;
                         StartGameSingleton.setAlphaView(mThreeLay, mRelLayThree);
@@ -472,14 +462,13 @@ public class DashboardFragment extends BaseFragment
                 }
 
                 if (ticketSize > 3) {
-                    final GameStartResponse.TicketNumbers s =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(3);
 
-                    List<String> s1 = s.getR1();
-                    ticketFour = s.getTicketId();
-                    boolean bogey = s.getBogieFlag();
-                    mTicketIdFour = s.getTicketId();
-                    masterListFour.addAll(s1);
+                    ticketFour = ticket.getTicketId();
+                    boolean bogey = ticket.getBogieFlag();
+                    mTicketIdFour = ticket.getTicketId();
+                    masterListFour.addAll(ticket.getR1());
                     if (bogey) {
                         mBogeyFlagFour = true;
                         StartGameSingleton.setAlphaView(mFourLay, mRelLayFour);
@@ -490,60 +479,52 @@ public class DashboardFragment extends BaseFragment
             {
                 int ticketSize = mGameStartResponse.getResponseString().getTickets().size();
                 if (ticketSize > 0) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(0);
-                    List<String> s2 = ss.getR2();
-                    masterListR2.addAll(s2);
+                    masterListR2.addAll(ticket.getR2());
                 }
                 if (ticketSize > 1) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(1);
-                    List<String> s2 = ss.getR2();
-                    masterListTwoR2.addAll(s2);
+                    masterListTwoR2.addAll(ticket.getR2());
                 }
                 if (ticketSize > 2) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(2);
-                    List<String> s2 = ss.getR2();
-                    masterListThreeR2.addAll(s2);
+                    masterListThreeR2.addAll(ticket.getR2());
                 }
                 if (ticketSize > 3) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(3);
-                    List<String> s2 = ss.getR2();
-                    masterListFourR2.addAll(s2);
+                    masterListFourR2.addAll(ticket.getR2());
                 }
             }
 
             {
                 int ticketSize = mGameStartResponse.getResponseString().getTickets().size();
                 if (ticketSize > 0) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(0);
-                    mTicketNoOne.setText(ss.getTicketNumber());
-                    List<String> s3 = ss.getR3();
-                    masterListR3.addAll(s3);
+                    mTicketNoOne.setText(ticket.getTicketNumber());
+                    masterListR3.addAll(ticket.getR3());
                 }
                 if (ticketSize > 1) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(1);
-                    mTicketNoTwo.setText(ss.getTicketNumber());
-                    List<String> s3 = ss.getR3();
-                    masterListTwoR3.addAll(s3);
+                    mTicketNoTwo.setText(ticket.getTicketNumber());
+                    masterListTwoR3.addAll(ticket.getR3());
                 }
                 if (ticketSize > 2) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(2);
-                    mTicketNoThree.setText(ss.getTicketNumber());
-                    List<String> s3 = ss.getR3();
-                    masterListThreeR3.addAll(s3);
+                    mTicketNoThree.setText(ticket.getTicketNumber());
+                    masterListThreeR3.addAll(ticket.getR3());
                 }
                 if (ticketSize > 3) {
-                    final GameStartResponse.TicketNumbers ss =
+                    final GameStartResponse.TicketNumbers ticket =
                             mGameStartResponse.getResponseString().getTickets().get(3);
-                    mTicketNoFour.setText(ss.getTicketNumber());
-                    List<String> s3 = ss.getR3();
-                    masterListFourR3.addAll(s3);
+                    mTicketNoFour.setText(ticket.getTicketNumber());
+                    masterListFourR3.addAll(ticket.getR3());
 
                 }
             }
@@ -559,7 +540,7 @@ public class DashboardFragment extends BaseFragment
 
             // drawNumber ends up holding the last number in the response. The toolbar is refreshed
             // after each one, so it shows the most recent draws.
-            for (String drawNum : responseStrting.getDrawNumbers()) {
+            for (String drawNum : responseString.getDrawNumbers()) {
                 drawNumber = drawNum;
                 masterListPreviousDraws.add(drawNum);
                 StartGameSingleton.setToolbarNumbers(masterListPreviousDraws, first, second, third,
@@ -605,7 +586,7 @@ public class DashboardFragment extends BaseFragment
                 mUserNameFull = winningHistory.getFullHouse().getUser().getName();
             }
 
-            mGameNumber = responseStrting.getGameNumber();
+            mGameNumber = responseString.getGameNumber();
             mEarlyFlag = winningHistory.getEarlyFive().getFlag();
             mTopLine = winningHistory.getTopLine().getFlag();
             mMiddleLine = winningHistory.getMiddleLine().getFlag();
@@ -1074,7 +1055,6 @@ public class DashboardFragment extends BaseFragment
     @SuppressLint("HandlerLeak") private Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
             Utility.cancelProgressDialog();
-            String errorMessage;
             switch (msg.what) {
                 // A 200 to the game fetch (arg1 FETCH_DATA) fills the screen when a start response
                 // has been parsed. KEY_JOIN_GAME records that the player has joined, and
@@ -1107,8 +1087,7 @@ public class DashboardFragment extends BaseFragment
                     }
                     break;
                 default:
-                    errorMessage = getResources().getString(R.string.toast_connection_lost);
-                    Utility.showToast(mContext, errorMessage);
+                    Utility.showToast(mContext, R.string.toast_connection_lost);
                     break;
             }
         }
@@ -1122,7 +1101,6 @@ public class DashboardFragment extends BaseFragment
     @SuppressLint("HandlerLeak") private Handler handlerClaim = new Handler() {
         @Override public void handleMessage(Message msg) {
             Utility.cancelProgressDialog();
-            String errorMessage;
             switch (msg.what) {
                 case HttpURLConnection.HTTP_OK:
                 case HttpURLConnection.HTTP_CREATED:
@@ -1173,8 +1151,7 @@ public class DashboardFragment extends BaseFragment
                     }
                     break;
                 default:
-                    errorMessage = getResources().getString(R.string.toast_connection_lost);
-                    Utility.showToast(mContext, errorMessage);
+                    Utility.showToast(mContext, R.string.toast_connection_lost);
                     break;
             }
         }
@@ -1233,8 +1210,7 @@ public class DashboardFragment extends BaseFragment
                         WebSocketResponse mWebSocketResponse =
                                 GsonUtils.parseJSON(str, WebSocketResponse.class);
                         if (mWebSocketResponse != null) {
-                            final WebSocketResponse responseStrting = mWebSocketResponse;
-                            draw = responseStrting.getDrawNumber();
+                            draw = mWebSocketResponse.getDrawNumber();
                             mapEventDrawNum(draw);
                         }
                     }
@@ -1251,11 +1227,10 @@ public class DashboardFragment extends BaseFragment
                         WebSocketResponse mWebSocketResponse =
                                 GsonUtils.parseJSON(str, WebSocketResponse.class);
                         if (mWebSocketResponse != null) {
-                            final WebSocketResponse responseStrting = mWebSocketResponse;
-                            mUserName = responseStrting.getResponseString().getPlayerName();
-                            mFlagName = responseStrting.getResponseString().getPlayerFlag();
+                            mUserName = mWebSocketResponse.getResponseString().getPlayerName();
+                            mFlagName = mWebSocketResponse.getResponseString().getPlayerFlag();
                             mUserGameTicket =
-                                    responseStrting.getResponseString().getPlayerGameTicket();
+                                    mWebSocketResponse.getResponseString().getPlayerGameTicket();
                             // The winner is shown only when name, flag and ticket are all present.
                             // setDataHistory switches on the flag name, and a null there would
                             // throw.

@@ -122,7 +122,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      * UI work happens in the handler.
      */
     private Callback forgotPasswordResponse() {
-        Callback mCallback = new Callback() {
+        return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Tambola", "Error");
@@ -166,7 +166,6 @@ public class ForgotPasswordFragment extends BaseFragment {
                 }
             }
         };
-        return mCallback;
     }
 
     /**

@@ -114,7 +114,7 @@ public class HistoryFragment extends BaseFragment {
     private Callback responseCallBack(final int type) {
         // Runs on the OkHttp worker thread. The body is parsed only for FETCH_DATA, and all view
         // changes are left to the handler.
-        Callback mCallback = new Callback() {
+        return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (handler != null) {
@@ -143,7 +143,6 @@ public class HistoryFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
-                    e.printStackTrace();
                     if (handler != null) {
                         Message msg = new Message();
                         // A read or parse failure is reported as 401 and lands in the handler's
@@ -155,7 +154,6 @@ public class HistoryFragment extends BaseFragment {
                 }
             }
         };
-        return mCallback;
     }
 
     /**
@@ -186,8 +184,7 @@ public class HistoryFragment extends BaseFragment {
                     break;
                 default:
                     // mContext, since the reply may come after the fragment has been detached.
-                    String defaultMessage = mContext.getString(R.string.toast_connection_lost);
-                    Utility.showToast(mContext, defaultMessage);
+                    Utility.showToast(mContext, R.string.toast_connection_lost);
 
                     break;
             }

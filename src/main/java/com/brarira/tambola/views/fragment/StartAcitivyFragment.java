@@ -161,13 +161,12 @@ public class StartAcitivyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         String respStr = args[0].toString();
-                        WebSocketResponse mWebSocketResponse = (WebSocketResponse) GsonUtils.parseJSON(respStr, WebSocketResponse.class);
+                        WebSocketResponse mWebSocketResponse = GsonUtils.parseJSON(respStr, WebSocketResponse.class);
                         if (mWebSocketResponse != null) {
-                            WebSocketResponse responseStrting = mWebSocketResponse;
-                            String flag = responseStrting.getRunningFlag();
+                            String flag = mWebSocketResponse.getRunningFlag();
                             // The id is kept even when the flag is not "true". onClick only checks
                             // that it is non-null.
-                            mGameId = responseStrting.getGameId();
+                            mGameId = mWebSocketResponse.getGameId();
                             if (flag.equalsIgnoreCase("true")) {
                                 joinGame();
                                 mTxtGame.setText("Join Game");
@@ -194,11 +193,10 @@ public class StartAcitivyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         String respStr = args[0].toString();
-                        WebSocketResponse mWebSocketResponse = (WebSocketResponse) GsonUtils.parseJSON(respStr, WebSocketResponse.class);
+                        WebSocketResponse mWebSocketResponse = GsonUtils.parseJSON(respStr, WebSocketResponse.class);
                         if (mWebSocketResponse != null) {
-                            WebSocketResponse responseStrting = mWebSocketResponse;
-                            String flag = responseStrting.getRunningFlag();
-                            mGameId = responseStrting.getGameId();
+                            String flag = mWebSocketResponse.getRunningFlag();
+                            mGameId = mWebSocketResponse.getGameId();
                             if (flag.equalsIgnoreCase("true")) {
 
                                 joinGame();
@@ -236,10 +234,9 @@ public class StartAcitivyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         String respStr = args[0].toString();
-                        WebSocketResponse mWebSocketResponse = (WebSocketResponse) GsonUtils.parseJSON(respStr, WebSocketResponse.class);
+                        WebSocketResponse mWebSocketResponse = GsonUtils.parseJSON(respStr, WebSocketResponse.class);
                         if (mWebSocketResponse != null) {
-                            WebSocketResponse responseStrting = mWebSocketResponse;
-                            Boolean flag = Boolean.valueOf(responseStrting.getRunningFlag());
+                            Boolean flag = Boolean.valueOf(mWebSocketResponse.getRunningFlag());
                             if (!flag) {
                                 gameClosed();
                             }

@@ -166,7 +166,7 @@ public class TicketFragment extends BaseFragment {
                 String strResponse;
                 try {
                     strResponse = resp.body().string();
-                    mGameStartResponse = (GameStartResponse) GsonUtils.parseJSON(strResponse, GameStartResponse.class);
+                    mGameStartResponse = GsonUtils.parseJSON(strResponse, GameStartResponse.class);
                     if (handler != null) {
                         Message msg = new Message();
                         // The HTTP status becomes msg.what. Codes without a case, such as 500,
