@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 import com.brarira.tambola.R;
+import com.brarira.tambola.constants.ApplicationConstants;
 import com.brarira.tambola.views.fragment.StartAcitivyFragment;
 
 /**
@@ -26,8 +27,8 @@ public class LandingDetailActivity extends BaseActivity {
         boolean addInBackStack = false;
         switch (typeFragment) {
 
-            // 2 is the only value mapped here, and it shows StartAcitivyFragment.
-            case 2:
+            // The only value mapped here.
+            case ApplicationConstants.FRAGMENT_START_GAME:
                 fragment = new StartAcitivyFragment();
                 break;
 

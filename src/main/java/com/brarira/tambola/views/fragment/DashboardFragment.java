@@ -916,7 +916,7 @@ public class DashboardFragment extends BaseFragment
                     // and also ends in the connection-lost toast.
                     if (handlerClaim != null) {
                         Message msg = new Message();
-                        msg.what = 401;
+                        msg.what = HttpURLConnection.HTTP_UNAUTHORIZED;
                         handlerClaim.sendMessage(msg);
                         Log.e("Tambola", "Exception msg.what" + msg.what);
                     }
@@ -954,7 +954,7 @@ public class DashboardFragment extends BaseFragment
                 } catch (Exception e) {
                     if (handler != null) {
                         Message msg = new Message();
-                        msg.what = 401;
+                        msg.what = HttpURLConnection.HTTP_UNAUTHORIZED;
                         handler.sendMessage(msg);
                         Log.e("Tambola", "Exception msg.what" + msg.what);
                     }
@@ -1038,7 +1038,7 @@ public class DashboardFragment extends BaseFragment
                     e.printStackTrace();
                     if (handler != null) {
                         Message msg = new Message();
-                        msg.what = 401;
+                        msg.what = HttpURLConnection.HTTP_UNAUTHORIZED;
                         handler.sendMessage(msg);
                     }
                     e.printStackTrace();

@@ -21,6 +21,7 @@ import com.brarira.tambola.utility.GsonUtils;
 import com.brarira.tambola.utility.Utility;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -158,7 +159,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                         Message msg = new Message();
                         // A read or parse failure is reported as 401, which falls into the
                         // handler's default branch.
-                        msg.what = 401;
+                        msg.what = HttpURLConnection.HTTP_UNAUTHORIZED;
                         handler.sendMessage(msg);
                         Log.e("Tambola", "Exception msg.what" + msg.what);
                     }
@@ -180,7 +181,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             Log.e("Tambola", "handler msg.what" + msg.what);
 
             switch (msg.what) {
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     Utility.cancelProgressDialog();
                     // A 200 whose body did not parse leaves this null, so the dialog closes with
                     // no message.
@@ -189,7 +190,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                         Utility.showToast(mContext, R.string.toast_success_forgot);
                     }
                     break;
-                case 400:
+                case HttpURLConnection.HTTP_BAD_REQUEST:
                     Utility.cancelProgressDialog();
                     Utility.showToast(mContext, R.string.toast_bad_request_forgot);
                     break;

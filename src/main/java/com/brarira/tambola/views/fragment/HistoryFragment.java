@@ -23,6 +23,7 @@ import com.brarira.tambola.utility.GsonUtils;
 import com.brarira.tambola.utility.Utility;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +148,7 @@ public class HistoryFragment extends BaseFragment {
                         Message msg = new Message();
                         // A read or parse failure is reported as 401 and lands in the handler's
                         // default branch.
-                        msg.what = 401;
+                        msg.what = HttpURLConnection.HTTP_UNAUTHORIZED;
                         handler.sendMessage(msg);
                     }
                     e.printStackTrace();
@@ -165,7 +166,7 @@ public class HistoryFragment extends BaseFragment {
             // Done before the switch so that every outcome, including 201, closes the dialog.
             Utility.cancelProgressDialog();
             switch (msg.what) {
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     if (mHistoryResponse != null) {
                         // The list is replaced, not appended to, so a repeated 200 does not
                         // duplicate rows.
@@ -177,9 +178,9 @@ public class HistoryFragment extends BaseFragment {
                     }
                     break;
                 // 201 closes the dialog and changes nothing else.
-                case 201:
+                case HttpURLConnection.HTTP_CREATED:
                     break;
-                case 400:
+                case HttpURLConnection.HTTP_BAD_REQUEST:
                     showEmptyView();
                     break;
                 default:

@@ -27,6 +27,7 @@ import com.brarira.tambola.preference.TambolaSharedPreferences;
 import com.brarira.tambola.utility.GsonUtils;
 import com.brarira.tambola.utility.Utility;
 import com.brarira.tambola.views.activity.LandingActivity;
+import com.brarira.tambola.views.activity.LoginActivity;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -120,10 +121,10 @@ public class LoginFragment extends BaseFragment {
                 attemptLogin();
                 break;
             case R.id.txt_sign_up:
-                mListener.onFragmentInteraction(2, null);
+                mListener.onFragmentInteraction(LoginActivity.SIGN_UP_FRAGMENT, null);
                 break;
             case R.id.txt_forgot_password:
-                mListener.onFragmentInteraction(3, null);
+                mListener.onFragmentInteraction(LoginActivity.FORGOT_PASSWORD_FRAGMENT, null);
                 break;
         }
     }

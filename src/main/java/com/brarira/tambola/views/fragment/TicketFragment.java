@@ -17,12 +17,14 @@ import com.brarira.tambola.network.services.StartGameAPIService;
 import com.brarira.tambola.preference.TambolaSharedPreferences;
 import com.brarira.tambola.utility.GsonUtils;
 import com.brarira.tambola.utility.Utility;
+import com.brarira.tambola.views.activity.DashboardActivity;
 import com.brarira.tambola.websocket.WebSocketConfig;
 
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Ticket picker. It posts the chosen count, and on success it emits join_game on the socket, once
- * that has connected, and then reports step 2 to the listener.
+ * that has connected, and then has the host show the dashboard.
  */
 public class TicketFragment extends BaseFragment {
 
@@ -180,7 +182,7 @@ public class TicketFragment extends BaseFragment {
                         Message msg = new Message();
                         // A body that cannot be read or parsed is reported as 401, which has no
                         // case, so it too is reported as a lost connection.
-                        msg.what = 401;
+                        msg.what = HttpURLConnection.HTTP_UNAUTHORIZED;
                         handler.sendMessage(msg);
                         Log.e("Tambola", "Exception msg.what" + msg.what);
                     }
@@ -201,29 +203,29 @@ public class TicketFragment extends BaseFragment {
             Utility.cancelProgressDialog();
             switch (msg.what) {
                 // 200 and 201 take the same path: read the game id, send join_game over the
-                // socket, then (in joinGameEvent) report step 2 to the listener.
-                case 200:
+                // socket, then (in joinGameEvent) have the host show the dashboard.
+                case HttpURLConnection.HTTP_OK:
                     if (mGameStartResponse != null) {
                         GameStartResponse.ResponseString responseString = mGameStartResponse.getResponseString();
                         mGameId = responseString.getGameId();
                         joinGameEvent(mGameId);
                     }
                     break;
-                case 201:
+                case HttpURLConnection.HTTP_CREATED:
                     if (mGameStartResponse != null) {
                         GameStartResponse.ResponseString responseString = mGameStartResponse.getResponseString();
                         mGameId = responseString.getGameId();
                         joinGameEvent(mGameId);
                     }
                     break;
-                case 400:
+                case HttpURLConnection.HTTP_BAD_REQUEST:
                     Utility.showToast(mContext, R.string.toast_error);
                     break;
-                case 409:
+                case HttpURLConnection.HTTP_CONFLICT:
                     Utility.cancelProgressDialog();
                     Utility.showToast(mContext, R.string.toast_error);
                     break;
-                case 403:
+                case HttpURLConnection.HTTP_FORBIDDEN:
                 default:
                     Utility.showToast(mContext, R.string.toast_connection_lost);
                     break;
@@ -232,7 +234,7 @@ public class TicketFragment extends BaseFragment {
     };
 
     private void joinGameEvent(String mGameId) {
-        // Emits only when an id exists and the socket has connected, then moves to step 2.
+        // Emits only when an id exists and the socket has connected, then opens the dashboard.
         // Otherwise it calls connect(), and onConnect calls this again once connected.
         if (mGameId != null && isConnected) {
             JSONObject json = new JSONObject();
@@ -242,7 +244,7 @@ public class TicketFragment extends BaseFragment {
                 e.printStackTrace();
             }
             mSocket.emit("join_game", json);
-            mListener.onFragmentInteraction(2, null);
+            mListener.onFragmentInteraction(DashboardActivity.DASHBOARD_FRAGMENT, null);
         } else
             mSocket.connect();
     }
